@@ -1,0 +1,91 @@
+package app.editor.suggest;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import app.language.model.Suggestion;
+import app.language.provider.SuggestionProvider;
+import app.ui.EditorSuggestionAdapter;
+import app.util.StringHelper;
+
+import lorritix.compiler_editor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Offers the provider's suggestions that start with the typed prefix.
+ */
+public abstract class SuggestionAdapter extends ArrayAdapter<Suggestion> {
+
+    public String lastPrefix = "";
+    public SuggestionProvider suggestionProvider;
+
+    public SuggestionAdapter(Context context, int resource) {
+        super(context, resource);
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+
+            // One list is reused by every filter run. publishResults reads this field, not
+            // results.values, so the adapter shows whatever the latest run left here.
+            public final List<Suggestion> matches = new ArrayList<>();
+
+            @Override
+            public FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+                matches.clear();
+
+                SuggestionProvider provider = suggestionProvider;
+                if (provider != null) {
+                    // A null constraint becomes the text "null".
+                    String prefix = String.valueOf(constraint);
+
+                    for (Suggestion suggest : provider.getSuggestions()) {
+                        String text = suggest.text;
+
+                        // case-insensitive prefix match that skips exact matches
+                        if (StringHelper.regionMatches(text, 0, prefix, 0, prefix.length(), true)
+                                && !text.equalsIgnoreCase(prefix)) {
+                            // Updated only when a suggestion matches, so a prefix with no matches
+                            // keeps the previous value.
+                            lastPrefix = prefix;
+                            matches.add(suggest);
+                        }
+                    }
+                }
+
+                results.values = matches;
+                results.count = matches.size();
+                return results;
+            }
+
+            @Override
+            public void publishResults(CharSequence constraint, FilterResults results) {
+                clear();
+                addAll(matches);
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Every instance must be an EditorSuggestionAdapter. A fresh row is inflated on each call,
+        // and convertView is not reused.
+        View view = LayoutInflater.from(((EditorSuggestionAdapter) this).context).inflate(
+                R.layout.item_suggestion, parent, false
+        );
+
+        ((TextView) view.findViewById(R.id.title))
+                .setText(getItem(position).text);
+        return view;
+    }
+}

@@ -1,0 +1,128 @@
+package app.net.impl;
+
+import app.net.Cache;
+import app.net.HttpHeader;
+import app.net.NetworkResponse;
+import app.net.Payload;
+import app.net.Request;
+import app.net.VolleyLog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+public final class HttpHelpers {
+    /**
+     * Builds a 304 result. Without a cached entry the body is null; otherwise the cached body is
+     * returned, and cached headers fill in only the names the server did not send again.
+     */
+    public static NetworkResponse buildNotModifiedResponse(Request<?> request, long elapsedMillis, List<HttpHeader> headers) {
+        Cache.Entry entry = request.cacheEntry;
+        if (entry == null) {
+            return new NetworkResponse(304, null, true, elapsedMillis, headers);
+        }
+        // Names compare case-insensitively, so a fresh "etag" hides a cached "ETag".
+        TreeSet<String> treeSet = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        if (!headers.isEmpty()) {
+            for (HttpHeader httpHeader : headers) {
+                treeSet.add(httpHeader.name);
+            }
+        }
+        List<HttpHeader> arrayList = new ArrayList<>(headers);
+        // The full cached header list is preferred because it can hold repeated names; the
+        // name-to-value map is used only when that list is null.
+        List<HttpHeader> list = entry.allResponseHeaders;
+        if (list != null) {
+            if (!list.isEmpty()) {
+                for (HttpHeader httpHeader2 : entry.allResponseHeaders) {
+                    if (!treeSet.contains(httpHeader2.name)) {
+                        arrayList.add(httpHeader2);
+                    }
+                }
+            }
+        } else if (!entry.responseHeaders.isEmpty()) {
+            for (Map.Entry<String, String> entry2 : entry.responseHeaders.entrySet()) {
+                if (!treeSet.contains(entry2.getKey())) {
+                    arrayList.add(new HttpHeader(entry2.getKey(), entry2.getValue()));
+                }
+            }
+        }
+        return new NetworkResponse(304, entry.data, true, elapsedMillis, arrayList);
+    }
+
+    public static void logResponse(long elapsedMillis, Request<?> request, byte[] responseContents, int statusCode) {
+        // Logs every response in debug mode, and otherwise only those slower than 3000 ms.
+        if (VolleyLog.DEBUG || elapsedMillis > 3000) {
+            Object obj;
+            Object[] objArr = new Object[5];
+            objArr[0] = request;
+            objArr[1] = Long.valueOf(elapsedMillis);
+            if (responseContents != null) {
+                obj = Integer.valueOf(responseContents.length);
+            } else {
+                obj = "null";
+            }
+            objArr[2] = obj;
+            objArr[3] = Integer.valueOf(statusCode);
+            objArr[4] = request.retryPolicy.currentRetryCount;
+            VolleyLog.log("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]", objArr);
+        }
+    }
+
+    /**
+     * Reads the stream to its end. On success and on failure the stream is closed and both pooled
+     * buffers are handed back. The int is the initial size hint for the output buffer.
+     */
+    public static byte[] readStreamToBytes(InputStream inputStream, int i, ByteArrayPool pool) throws IOException {
+        PooledByteArrayOutputStream pooledByteArrayOutputStream = new PooledByteArrayOutputStream(pool, i);
+        byte[] buf = null;
+        byte[] toByteArray;
+        try {
+            buf = pool.getBuf(1024);
+            while (true) {
+                int read = inputStream.read(buf);
+                if (read != -1) {
+                    pooledByteArrayOutputStream.write(buf, 0, read);
+                } else {
+                    // toByteArray copies, so the result survives close() returning the backing
+                    // buffer to the pool.
+                    toByteArray = pooledByteArrayOutputStream.toByteArray();
+                    break;
+                }
+            }
+        } catch (Throwable th) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException unused2) {
+                    VolleyLog.logError("Error occurred when closing InputStream");
+                }
+            }
+            pool.returnBuf(buf);
+            pooledByteArrayOutputStream.close();
+            // Close errors are only logged, so the original failure is the one rethrown.
+            throw th;
+        }
+        try {
+            inputStream.close();
+        } catch (IOException unused) {
+            VolleyLog.logError("Error occurred when closing InputStream");
+        }
+        pool.returnBuf(buf);
+        pooledByteArrayOutputStream.close();
+        return toByteArray;
+    }
+
+    public static class HeaderPair {
+        public final String name;
+        public final Payload value;
+
+        public HeaderPair(String name, Payload value) {
+            this.name = name;
+            this.value = value;
+        }
+    }
+}

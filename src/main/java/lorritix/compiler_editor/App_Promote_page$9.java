@@ -1,0 +1,59 @@
+package lorritix.compiler_editor;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.css.AppClickListener;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+
+import d.c.a.b_2;
+import d.c.a.g_2;
+import d.c.a.h_2;
+import d.d.a.b.d_2;
+
+/**
+ * Binds each App_Detail under "apps" to one card view.
+ */
+public class App_Promote_page$9  extends FirebaseRecyclerAdapter<App_Detail, App_Promote_page.AppViewHolder> {
+    @NonNull
+    @Override
+    public App_Promote_page.AppViewHolder q(@NonNull ViewGroup parent, int viewType) {
+        // viewType is ignored because every row uses the same item_apps layout.
+        return createItemViewHolder(parent);
+    }
+
+    @Override
+    public void w(@NonNull App_Promote_page.AppViewHolder holder, int position, @NonNull App_Detail model) {
+        // A space is prefixed to the description before display.
+        holder.subtitleView.setText(" " + model.getApp_desc());
+        holder.titleView.setText(model.getApp_name());
+        // load the app image with the background colour as placeholder
+        h_2 requestManager = b_2.d(page);
+        String appImage = model.getApp_image();
+        g_2 requestBuilder = new g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
+        requestBuilder.H = appImage;
+        requestBuilder.K = true;
+        ((g_2) requestBuilder.j(R.color.windowBackground)).v(holder.backgroundImage);
+        // A new listener is built on each bind, so a recycled card opens the model it currently
+        // shows, not the one it showed before.
+        holder.cardRoot.setOnClickListener(new AppClickListener(this, model));
+    }
+
+    public App_Promote_page.AppViewHolder createItemViewHolder(ViewGroup parent) {
+        // With attachToRoot set to false, the parent only supplies layout params. RecyclerView
+        // attaches the view itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apps, parent, false);
+        App_Promote_page.AppViewHolder viewHolder = new App_Promote_page.AppViewHolder(view);
+        return viewHolder;
+    }
+    public final App_Promote_page page;
+    public App_Promote_page$9(App_Promote_page promote_page, d_2<App_Detail> options) {
+        super(options);
+        this.page = promote_page;
+    }
+}

@@ -1,0 +1,174 @@
+package lorritix.compiler_editor;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.g_2;
+
+import app.css.FacebookClickListener;
+import app.css.InstagramClickListener;
+import app.css.LinkedinClickListener;
+import app.css.TwitterClickListener;
+import app.css.YoutubeClickListener;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+
+import d.d.a.b.d_2;
+import d.e.b.n.e_2;
+import d.e.b.n.h_2;
+import d.e.b.n.n;
+import d.e.b.n.r.q0;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class App_Promote_page extends g_2 {
+    public RecyclerView.m layoutManager;
+    public RecyclerView appsList;
+    public d_2<App_Detail> options;
+    public FirebaseRecyclerAdapter<App_Detail, AppViewHolder> adapter;
+    public e_2 appsRef, logoRef;
+    public ImageView insta,facebook,twitter,youtube,linkedIn;
+    public ImageView cancelpage;
+    public CircleImageView logo_image;
+    public String logo_url = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is the platform's fullscreen window flag. Passing it as both value and mask sets
+        // that bit and leaves every other window flag unchanged.
+        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setStatusBarColor(Color.WHITE);
+        setContentView(R.layout.activity_app__promote_page);
+        appsList = findViewById(R.id.rApps);
+        logo_image = findViewById(R.id.imageViewlogo);
+
+        linkedIn = findViewById(R.id.btnLinkedin);
+        facebook = findViewById(R.id.btnFacebook);
+        twitter = findViewById(R.id.btnTwiter);
+        insta = findViewById(R.id.btnInsta);
+        youtube = findViewById(R.id.btnYoutube);
+
+        // The logo URL is read from the "app_logo" node, so the image can change without a new
+        // build of this screen.
+        logoRef = h_2.a().b("app_logo");
+        n logolistener = new n() {
+            @Override
+            public void d(d.e.b.n.b_2 dataSnapshot) {
+                // The URL is replaced and the logo is loaded again each time this callback runs.
+                // Until the first callback, logo_url keeps its initial value and nothing is
+                // loaded.
+                logo_url = d.e.b.n.r.x0.l.a_2.b(dataSnapshot.a.c.getValue(), String.class);
+                // load the logo image with the background colour as placeholder
+                d.c.a.h_2 requestManager = d.c.a.b_2.d(App_Promote_page.this);
+                d.c.a.g_2 requestBuilder = new d.c.a.g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
+                requestBuilder.H = logo_url;
+                requestBuilder.K = true;
+                ((d.c.a.g_2) requestBuilder.j(R.color.windowBackground)).v(logo_image);
+
+            }
+
+            @Override
+            public void c(d.e.b.n.c_2 databaseError) {
+
+            }
+        };
+        // register the listener on the logo reference
+        logoRef.a(new q0(logoRef.a, logolistener, logoRef.b()));
+
+        logo_image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // If no installed app can handle ACTION_VIEW for the link, startActivity throws.
+                // Catching it keeps the page open, and the tap only logs the trace.
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.sample-studio.example"));
+                    startActivity(intent);
+
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        appsRef = h_2.a().b("apps");
+        // Each card's content changing does not resize the list itself, so RecyclerView can skip
+        // re-measuring it on item updates.
+        appsList.setHasFixedSize(true);
+        // Two columns. Each entry under "apps" fills one grid cell.
+        layoutManager = new GridLayoutManager(App_Promote_page.this, 2);
+        appsList.setLayoutManager(layoutManager);
+        // adapter options over the "apps" node, parsed into App_Detail
+        d.d.a.b.b_2<App_Detail> parser = new d.d.a.b.b_2<>(App_Detail.class);
+        d.d.a.b.c_2<App_Detail> snapshots = new d.d.a.b.c_2<>(appsRef, parser);
+        options = new d_2<>(snapshots, null, null);
+        adapter = new App_Promote_page$9(this, options);
+
+        adapter.c.b();
+        appsList.setAdapter(adapter);
+
+
+
+        cancelpage = findViewById(R.id.cancel_page);
+        cancelpage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        linkedIn.setOnClickListener(new LinkedinClickListener(App_Promote_page.this));
+        facebook.setOnClickListener(new FacebookClickListener(App_Promote_page.this));
+        twitter.setOnClickListener(new TwitterClickListener(App_Promote_page.this));
+        insta.setOnClickListener(new InstagramClickListener(App_Promote_page.this));
+        youtube.setOnClickListener(new YoutubeClickListener(App_Promote_page.this));
+
+    }
+
+    /**
+     * Holds the views of one item_apps card, looked up once here rather than on every bind.
+     */
+    public static class AppViewHolder extends RecyclerView.a0 {
+        public CardView cardRoot;
+        public TextView titleView;
+        public ImageView backgroundImage;
+        public TextView subtitleView;
+
+        public AppViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.txtItemTitle);
+            subtitleView = itemView.findViewById(R.id.txtSubTitle);
+            backgroundImage = itemView.findViewById(R.id.imagebackground);
+            cardRoot = itemView.findViewById(R.id.crdRoot);
+        }
+    }
+
+    /**
+     * Listening starts here and stops in onStop, so rows update from the "apps" node only while
+     * the page is visible.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        adapter.startListening();
+    }
+
+    @Override
+    public void onStop() {
+        // Without this, the adapter keeps receiving database updates after the page is hidden.
+        super.onStop();
+        adapter.stopListening();
+    }
+    
+}
