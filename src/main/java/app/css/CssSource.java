@@ -26,15 +26,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
 
-import b.b.c.d_2;
 import b.m.b.l;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
+
+import app.editor.model.EditorConfig;
+import app.ui.EditorSuggestionAdapter;
 
 import com.brackeys.ui.editorkit.widget.TextProcessor;
 import com.facebook.ads.InterstitialAd;
@@ -97,7 +100,7 @@ public class CssSource extends l {
     public LinearLayout bottomSheetLayout, lockLayout;
     public WebView webView;
     public int layoutMode = 0, wrapMode = 0;
-    public d.b.a.a.e.b_2 editorConfig;
+    public EditorConfig editorConfig;
     public String pendingCode;
 
     //Search Word in Code
@@ -226,27 +229,27 @@ public class CssSource extends l {
 
         editor.setUndoStack(new d.b.a.a.h.c_2());
         editor.setRedoStack(new d.b.a.a.h.c_2());
-        editor.setSuggestionAdapter(new SuggestionAdapter(g()));
+        editor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
         // Font size is stored as a string. The default "15" parses to 15.0f, and a non-numeric
         // value throws NumberFormatException.
         fontSize = Float.parseFloat(defaultPrefs.getString("Select Font Size", "15"));
-        editorConfig = new d.b.a.a.e.b_2();
-        editorConfig.k = true;
-        editorConfig.j = true;
-        editorConfig.d_5 = true;
-        editorConfig.i = true;
-        editorConfig.d_5 = true;
-        editorConfig.h = true;
-        editorConfig.c = false;
-        editorConfig.a = fontSize;
+        editorConfig = new EditorConfig();
+        editorConfig.autoCloseQuotes = true;
+        editorConfig.autoCloseBrackets = true;
+        editorConfig.codeCompletion = true;
+        editorConfig.autoIndent = true;
+        editorConfig.codeCompletion = true;
+        editorConfig.softKeyboard = true;
+        editorConfig.wordWrap = false;
+        editorConfig.fontSize = fontSize;
         editor.setEditorConfig(editorConfig);
         layoutMode = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
         wrapMode = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
         // Overrides the false set above. A stored "wrap" of 0 keeps c false, and any other value,
         // including the default 1, makes it true. The config is applied again so this value takes
         // effect.
-        if (wrapMode == 0) editorConfig.c = false;
-        else editorConfig.c = true;
+        if (wrapMode == 0) editorConfig.wordWrap = false;
+        else editorConfig.wordWrap = true;
         editor.setEditorConfig(editorConfig);
         // Only a stored 2 shows the second layout; the default 1 and every other value show the
         // first. INVISIBLE rather than GONE keeps the hidden layout's space.
@@ -271,8 +274,8 @@ public class CssSource extends l {
         bottomSheetLayout = linearLayout;
         // bottomSheet is static and replaced by each new view. The Run handlers read its state
         // through this field.
-        bottomSheet = BottomSheetBehavior.G(linearLayout);
-        bottomSheet.J(0);
+        bottomSheet = BottomSheetBehavior.from(linearLayout);
+        bottomSheet.setPeekHeight(0);
 
         runButton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,8 +286,8 @@ public class CssSource extends l {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
                     // 3 is the expanded state of the bottom sheet
-                    if (bottomSheet.y != 3) {
-                        bottomSheet.K(3);
+                    if (bottomSheet.getState() != 3) {
+                        bottomSheet.setState(3);
                         // The lock listener is set again on each Run that expands the sheet. It
                         // flips locked, the lock icon and bottomSheet.x together, with x false
                         // while locked.
@@ -294,11 +297,11 @@ public class CssSource extends l {
                                 if (!locked) {
                                     locked = true;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
-                                    bottomSheet.x = false;
+                                    bottomSheet.setHideable(false);
                                 } else {
                                     locked = false;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
-                                    bottomSheet.x = true;
+                                    bottomSheet.setHideable(true);
                                 }
                             }
                         });
@@ -341,19 +344,19 @@ public class CssSource extends l {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
                     // 3 is the expanded state of the bottom sheet
-                    if (bottomSheet.y != 3) {
-                        bottomSheet.K(3);
+                    if (bottomSheet.getState() != 3) {
+                        bottomSheet.setState(3);
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (!locked) {
                                     locked = true;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
-                                    bottomSheet.x = false;
+                                    bottomSheet.setHideable(false);
                                 } else {
                                     locked = false;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
-                                    bottomSheet.x = true;
+                                    bottomSheet.setHideable(true);
                                 }
                             }
                         });
@@ -605,7 +608,7 @@ public class CssSource extends l {
     }
 
     public static void showColorPickerDialog(final CssSource activity) {
-        d_2.a_2 dialogBuilder = new d_2.a_2(activity.j0(), R.style.CustomAlertDialog_2);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog_2);
         LayoutInflater inflater = LayoutInflater.from(activity.g());
         final View dialogView = inflater.inflate(R.layout.colorpicker_layout, null);
 
@@ -614,8 +617,8 @@ public class CssSource extends l {
         final ValueBar valueBar = dialogView.findViewById(R.id.valuebar);
         final EditText colorHexText = dialogView.findViewById(R.id.textView1);
 
-        colorPicker.b(valueBar);
-        colorPicker.a(saturationBar);
+        colorPicker.addValueBar(valueBar);
+        colorPicker.addSaturationBar(saturationBar);
         colorPicker.getColor();
         colorPicker.setOldCenterColor(colorPicker.getColor());
         colorPicker.setShowOldCenterColor(false);
@@ -624,31 +627,28 @@ public class CssSource extends l {
         colorHexText.setText(String.format("%06X", 0xFFFFFF & colorPicker.getColor()));
         colorHexText.setOnKeyListener(new ColorHexKeyListener(activity, colorHexText, colorPicker));
         colorPicker.setOnColorChangedListener(new ColorChangeListener2(activity, colorHexText));
-        AlertController.b_2 dialogParams = dialogBuilder.a;
         // dialog content view
-        dialogParams.n = dialogView;
+        dialogBuilder.setView(dialogView);
         final InsertColorListener2 insertColorListener = new InsertColorListener2(activity, colorPicker, colorHexText);
         // positive button text and listener
-        dialogParams.f = "Insert";
-        dialogParams.g = insertColorListener;
+        dialogBuilder.setPositiveButton("Insert", insertColorListener);
         final CancelColorListener2 cancelColorListener = new CancelColorListener2(activity);
         // negative button text and listener
-        dialogParams.h = "Cancel";
-        dialogParams.i = cancelColorListener;
-        final d_2 alertDialog = dialogBuilder.a();
+        dialogBuilder.setNegativeButton("Cancel", cancelColorListener);
+        final AlertDialog alertDialog = dialogBuilder.create();
 
         alertDialog.show();
     }
 
     public static void showSaveInputDialog(final CssSource activity) {
-        d_2.a_2 dialogBuilder = new d_2.a_2(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
         // cancelable
-        dialogBuilder.a.j = true;
+        dialogBuilder.setCancelable(true);
         LayoutInflater inflater = activity.p();
         View dialogView = inflater.inflate(R.layout.dailog_input_args_save, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final d_2 alertDialog = dialogBuilder.a();
+        final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         final EditText inputArgs = dialogView.findViewById(R.id.txtInputs_);
         final Button btnsave = dialogView.findViewById(R.id.btnsave);
@@ -675,14 +675,14 @@ public class CssSource extends l {
     }
 
     public static void showGotoLineDialog(final CssSource activity) {
-        d_2.a_2 dialogBuilder = new d_2.a_2(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
         // cancelable
-        dialogBuilder.a.j = true;
+        dialogBuilder.setCancelable(true);
         LayoutInflater inflater = activity.p();
         View dialogView = inflater.inflate(R.layout.goto_line_dialog, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final d_2 alertDialog = dialogBuilder.a();
+        final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         final EditText inputArgs = dialogView.findViewById(R.id.txtInputs_goto);
         final TextView tv = dialogView.findViewById(R.id.textView3_goto);
@@ -722,14 +722,14 @@ public class CssSource extends l {
         // bar, before a fresh dialog opens.
         editor.q();
         activity.nextPrevLayout.setVisibility(View.GONE);
-        d_2.a_2 dialogBuilder = new d_2.a_2(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
         // cancelable
-        dialogBuilder.a.j = true;
+        dialogBuilder.setCancelable(true);
         LayoutInflater inflater = activity.p();
         View dialogView = inflater.inflate(R.layout.find_and_replace, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final d_2 alertDialog = dialogBuilder.a();
+        final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
 
         //Restore saved search options
@@ -802,7 +802,7 @@ public class CssSource extends l {
      * one W tests.
      */
     public final void requestStoragePermissions() {
-        if (b.h.c.a_2.a(j0(), permissions[0]) != 0 || b.h.c.a_2.a(j0(), permissions[1]) != 0) {
+        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != 0 || ContextCompat.checkSelfPermission(j0(), permissions[1]) != 0) {
             i0(permissions, 33);
         }
     }

@@ -27,13 +27,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
+
+import app.editor.model.EditorConfig;
+import app.ui.EditorSuggestionAdapter;
 
 import com.brackeys.ui.editorkit.widget.TextProcessor;
 import com.facebook.ads.InterstitialAd;
@@ -57,7 +61,7 @@ public class HtmlEditorFragment extends b.m.b.l {
     public Button rateButton;
     public SharedPreferences ratingPrefs, cardRatingPrefs, interPrefs;
     public SharedPreferences.Editor cardRatingEditor, ratingEditor, interEditor;
-    public d.b.a.a.e.b_2 config;
+    public EditorConfig config;
     public SharedPreferences defaultPrefs;
     /**
      * Static, so getEditorText and the static dialog helpers use the editor of the most recently
@@ -258,32 +262,32 @@ public class HtmlEditorFragment extends b.m.b.l {
         editor.setLanguage(new d.b.a.b.e.a_2());// Initialize Undo/Redo Stacks
         editor.setUndoStack(new d.b.a.a.h.c_2());
         editor.setRedoStack(new d.b.a.a.h.c_2());
-        editor.setSuggestionAdapter(new SuggestionAdapter(g()));
+        editor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
 
         // Stored as a string under "Select Font Size". It must parse as a float, and the default
         // is "15".
         fontSize = Float.valueOf(Float.parseFloat(defaultPrefs.getString("Select Font Size", "15")));
 
 
-        config = new d.b.a.a.e.b_2();
-        config.k = true;
-        config.j = true;
-        config.d_5 = true;
-        config.i = true;
-        config.d_5 = true;
-        config.h = true;
-        config.c = false;
-        config.a = fontSize;
+        config = new EditorConfig();
+        config.autoCloseQuotes = true;
+        config.autoCloseBrackets = true;
+        config.codeCompletion = true;
+        config.autoIndent = true;
+        config.codeCompletion = true;
+        config.softKeyboard = true;
+        config.wordWrap = false;
+        config.fontSize = fontSize;
         SharedPreferences prefs2 = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE);
         layoutMode = prefs2.getInt("get_layout", 1);
         // Using SharedPreferences to store the wrap mode
         SharedPreferences prefsw = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE);
-        // Only 0 turns config.c off. Any other value, including the default 1, turns it on.
+        // Only 0 turns config.wordWrap off. Any other value, including the default 1, turns it on.
         wrapMode = prefsw.getInt("wrap", 1);
         if (wrapMode == 0) {
-            config.c = false;
+            config.wordWrap = false;
         } else {
-            config.c = true;
+            config.wordWrap = true;
         }
 
         editor.setEditorConfig(config);
@@ -299,8 +303,8 @@ public class HtmlEditorFragment extends b.m.b.l {
             layout1.setVisibility(View.VISIBLE);
         }
         bottomSheetLayout = rootView.findViewById(R.id.bottom_sheet);
-        bottomSheetBehavior = BottomSheetBehavior.G(bottomSheetLayout);
-        bottomSheetBehavior.J(0);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
+        bottomSheetBehavior.setPeekHeight(0);
 
         NestedScrollView llmain = rootView.findViewById(R.id.ll_main);
         LinearLayout llmainw = rootView.findViewById(R.id.ll_main_w);
@@ -327,8 +331,8 @@ public class HtmlEditorFragment extends b.m.b.l {
 
                     // The page is only loaded when the sheet is not already expanded, so tapping
                     // Run again while it is open does not refresh the preview.
-                    if (bottomSheetBehavior.y != BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+                    if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // This listener is set again on every run that expands the sheet. locked
                         // always holds the opposite of bottomSheetBehavior.x: locking sets x to
                         // false, and unlocking sets it to true.
@@ -339,12 +343,12 @@ public class HtmlEditorFragment extends b.m.b.l {
                                 if (!locked) {
                                     locked = true;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
-                                    bottomSheetBehavior.x = false;
+                                    bottomSheetBehavior.setHideable(false);
 
                                 } else {
                                     locked = false;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
-                                    bottomSheetBehavior.x = true;
+                                    bottomSheetBehavior.setHideable(true);
                                 }
 
                             }
@@ -357,7 +361,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                         webView.setWebChromeClient(new WebChromeClient());
 
                         // useAltSource is static, so its value is shared by every instance. Any
-                        // value other than 0 takes CSS and JS from css_source and js_source
+                        // value other than 0 takes CSS and JS from CssSource and JsSource
                         // instead of the stored strings.
                         if (useAltSource == 0) {
                             // The page is built from the live editor text, not the stored
@@ -370,8 +374,8 @@ public class HtmlEditorFragment extends b.m.b.l {
                             webView.loadDataWithBaseURL("file:///android_asset/", getEditorText() + "<style>" + Css + "</style>" + "<script>" + Js + "</script>", "text/html", "utf-8", "");
                             Log.e("Html Log", getEditorText() + "<style>" + Css + "</style>" + "<script>" + Js + "</script>");
                         } else {
-                            webView.loadDataWithBaseURL("file:///android_asset/", getEditorText() + "<style>" + css_source.ExtCss() + "</style>" + "<script>" + js_source.ExtJs() + "</script>", "text/html", "utf-8", "");
-                            Log.e("Html Log", getEditorText() + "<style>" + css_source.ExtCss() + "</style>" + "<script>" + js_source.ExtJs() + "</script>");
+                            webView.loadDataWithBaseURL("file:///android_asset/", getEditorText() + "<style>" + CssSource.getEditorText() + "</style>" + "<script>" + JsSource.getEditorText() + "</script>", "text/html", "utf-8", "");
+                            Log.e("Html Log", getEditorText() + "<style>" + CssSource.getEditorText() + "</style>" + "<script>" + JsSource.getEditorText() + "</script>");
                         }
 
                         // Increment the interstitial ad count and show the ad if due
@@ -410,8 +414,8 @@ public class HtmlEditorFragment extends b.m.b.l {
                     llmain.setVisibility(View.GONE);
                     llmainw.setVisibility(View.VISIBLE);
 
-                    if (bottomSheetBehavior.y != BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+                    if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -419,12 +423,12 @@ public class HtmlEditorFragment extends b.m.b.l {
                                 if (!locked) {
                                     locked = true;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
-                                    bottomSheetBehavior.x = false;
+                                    bottomSheetBehavior.setHideable(false);
 
                                 } else {
                                     locked = false;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
-                                    bottomSheetBehavior.x = true;
+                                    bottomSheetBehavior.setHideable(true);
                                 }
 
                             }
@@ -440,8 +444,8 @@ public class HtmlEditorFragment extends b.m.b.l {
                             webView.loadDataWithBaseURL("file:///android_asset/", getEditorText() + "<style>" + Css + "</style>" + "<script>" + Js + "</script>", "text/html", "utf-8", "");
                             Log.e("Html Log", getEditorText() + "<style>" + Css + "</style>" + "<script>" + Js + "</script>");
                         } else {
-                            webView.loadDataWithBaseURL("file:///android_asset/", getEditorText() + "<style>" + css_source.ExtCss() + "</style>" + "<script>" + js_source.ExtJs() + "</script>", "text/html", "utf-8", "");
-                            Log.e("Html Log", getEditorText() + "<style>" + css_source.ExtCss() + "</style>" + "<script>" + js_source.ExtJs() + "</script>");
+                            webView.loadDataWithBaseURL("file:///android_asset/", getEditorText() + "<style>" + CssSource.getEditorText() + "</style>" + "<script>" + JsSource.getEditorText() + "</script>", "text/html", "utf-8", "");
+                            Log.e("Html Log", getEditorText() + "<style>" + CssSource.getEditorText() + "</style>" + "<script>" + JsSource.getEditorText() + "</script>");
                         }
 
                         // Increment the interstitial ad count and show the ad if due
@@ -461,8 +465,8 @@ public class HtmlEditorFragment extends b.m.b.l {
 
 
         CoordinatorLayout bottomSheetLayout2 = rootView.findViewById(R.id.bottom_sheet_2);
-        bottomSheetBehavior2 = BottomSheetBehavior.G(bottomSheetLayout2);
-        bottomSheetBehavior2.J(0);
+        bottomSheetBehavior2 = BottomSheetBehavior.from(bottomSheetLayout2);
+        bottomSheetBehavior2.setPeekHeight(0);
         keyPrefs = j0().getSharedPreferences("get_key", Context.MODE_PRIVATE);
         tabPrefs = j0().getSharedPreferences("get_tab", Context.MODE_PRIVATE);
         okButton = rootView.findViewById(R.id.btnok);
@@ -474,7 +478,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                 SharedPreferences.Editor edit_tab = tabPrefs.edit();
                 edit_tab.putString("get_tab", tabList.toString());
                 edit_tab.apply();
-                bottomSheetBehavior2.K(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 // Snapshots the editor into the static savedHtml before the Data preferences are
                 // written.
                 savedHtml = getEditorText();
@@ -484,13 +488,13 @@ public class HtmlEditorFragment extends b.m.b.l {
                 String js = sharedPreferences.getString("js_code", "");
 
 
-                // With the alternate source, the stored CSS and JS are replaced by css_source and
-                // js_source. Otherwise the stored values are written back unchanged.
+                // With the alternate source, the stored CSS and JS are replaced by CssSource and
+                // JsSource. Otherwise the stored values are written back unchanged.
                 if (useAltSource == 0) {
                     editor.putString("css_code", css);
                 } else {
-                    editor.putString("css_code", css_source.ExtCss());
-                    js = js_source.ExtJs();
+                    editor.putString("css_code", CssSource.getEditorText());
+                    js = JsSource.getEditorText();
                 }
                 editor.putString("js_code", js);
                 editor.putString("html_code", savedHtml);
@@ -508,8 +512,8 @@ public class HtmlEditorFragment extends b.m.b.l {
 
 
         CoordinatorLayout bottomSheetLayout3 = rootView.findViewById(R.id.bottom_sheet_3);
-        bottomSheetBehavior3 = BottomSheetBehavior.G(bottomSheetLayout3);
-        bottomSheetBehavior3.J(0);
+        bottomSheetBehavior3 = BottomSheetBehavior.from(bottomSheetLayout3);
+        bottomSheetBehavior3.setPeekHeight(0);
 
         keyButton.setOnClickListener(new View.OnClickListener() {
 
@@ -803,7 +807,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
     public static void showColorPickerDialog(HtmlEditorFragment fragment) {
 
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(fragment.j0(), R.style.CustomAlertDialog_2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog_2);
         LayoutInflater inflater = LayoutInflater.from(fragment.g());
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.colorpicker_layout, null);
 
@@ -811,8 +815,8 @@ public class HtmlEditorFragment extends b.m.b.l {
         SaturationBar saturationBar = (SaturationBar) view.findViewById(R.id.saturationbar);
         ValueBar valueBar = (ValueBar) view.findViewById(R.id.valuebar);
         EditText editText = (EditText) view.findViewById(R.id.textView1);
-        picker.b(valueBar);
-        picker.a(saturationBar);
+        picker.addValueBar(valueBar);
+        picker.addSaturationBar(saturationBar);
         picker.getColor();
         // The old center color is set to the current one but then hidden, so only the new color
         // shows.
@@ -824,31 +828,26 @@ public class HtmlEditorFragment extends b.m.b.l {
         editText.setOnKeyListener(new ColorHexKeyListener(fragment, editText, picker));
         picker.setOnColorChangedListener(new ColorHexUpdateListener(fragment, editText));
 
-        // Fill the dialog parameters directly: content view and both buttons
-        AlertController.b_2 params = builder.a;
-        // The builder's parameters are filled directly: the content view, then each label followed
-        // by its listener.
-        params.n = view;
+        // The content view, then each button label with its listener.
+        builder.setView(view);
         ColorInsertClickListener insertListener = new ColorInsertClickListener(fragment, picker, editText);
-        params.f = "Insert";
-        params.g = insertListener;
+        builder.setPositiveButton("Insert", insertListener);
         ColorCancelClickListener cancelListener = new ColorCancelClickListener(fragment);
-        params.h = "Cancel";
-        params.i = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
 
-        builder.a().show();
+        builder.create().show();
     }
 
     public static void showInputDialog(HtmlEditorFragment fragment) {
-        final b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(fragment.j0(), R.style.CustomAlertDialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // make the dialog cancelable
-        builder.a.j = true;
+        builder.setCancelable(true);
 
         LayoutInflater inflater = fragment.p();
         View view = inflater.inflate(R.layout.dailog_input_args_save, null);
-        builder.b(view);
+        builder.setView(view);
 
-        final b.b.c.d_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         final EditText edtInput = view.findViewById(R.id.txtInputs_);
         Button button = view.findViewById(R.id.btnsave);
@@ -879,15 +878,15 @@ public class HtmlEditorFragment extends b.m.b.l {
     }
 
     public static void showGoToLineDialog(HtmlEditorFragment fragment) {
-        final b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(fragment.j0(), R.style.CustomAlertDialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // make the dialog cancelable
-        builder.a.j = true;
+        builder.setCancelable(true);
 
         LayoutInflater inflater = fragment.p();
         View view = inflater.inflate(R.layout.goto_line_dialog, null);
-        builder.b(view);
+        builder.setView(view);
 
-        final b.b.c.d_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         EditText lineInput = view.findViewById(R.id.txtInputs_goto);
@@ -932,15 +931,15 @@ public class HtmlEditorFragment extends b.m.b.l {
         editor.q();
         fragment.nextPrevLayout.setVisibility(View.GONE);
 
-        final b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(fragment.j0(), R.style.CustomAlertDialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // make the dialog cancelable
-        builder.a.j = true;
+        builder.setCancelable(true);
 
         LayoutInflater inflater = fragment.p();
         final View view = inflater.inflate(R.layout.find_and_replace, null);
-        builder.b(view);
+        builder.setView(view);
 
-        final b.b.c.d_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         // checking states of checkboxes.....
@@ -1104,8 +1103,8 @@ public class HtmlEditorFragment extends b.m.b.l {
     public final void requestStoragePermissions() {
         // Index 0 is read and index 1 is write. The result handler checks grantResults in the same
         // order.
-        if (b.h.c.a_2.a(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED ||
-                b.h.c.a_2.a(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
             i0(permissions, REQUEST_CODE_PERMISSIONS);
 
         }

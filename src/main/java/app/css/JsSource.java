@@ -25,12 +25,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
+
+import app.editor.model.EditorConfig;
+import app.ui.EditorSuggestionAdapter;
 
 import com.brackeys.ui.editorkit.widget.TextProcessor;
 import com.facebook.ads.InterstitialAd;
@@ -114,7 +118,7 @@ public class JsSource extends b.m.b.l {
 
     public d.e.a.d.a.g.c_2 ratingManager;
 
-    public d.b.a.a.e.b_2 editorConfig;
+    public EditorConfig editorConfig;
     /**
      * These fields cache stored preference values and are re-read from preferences before each
      * use.
@@ -122,15 +126,15 @@ public class JsSource extends b.m.b.l {
     public int cardRatingCount = 0, ratingCount = 0, interCount = 0;
 
     public static void showColorPicker(JsSource activity) {
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity.j0(), R.style.CustomAlertDialog_2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog_2);
         LayoutInflater inflater = LayoutInflater.from(activity.g());
         View v = inflater.inflate(R.layout.colorpicker_layout, null);
         ColorPicker picker = (ColorPicker) v.findViewById(R.id.picker);
         SaturationBar saturationbar = (SaturationBar) v.findViewById(R.id.saturationbar);
         ValueBar valuebar = (ValueBar) v.findViewById(R.id.valuebar);
         EditText editText = (EditText) v.findViewById(R.id.textView1);
-        picker.b(valuebar);
-        picker.a(saturationbar);
+        picker.addValueBar(valuebar);
+        picker.addSaturationBar(saturationbar);
         picker.getColor();
         picker.setOldCenterColor(picker.getColor());
         picker.setShowOldCenterColor(false);
@@ -139,14 +143,11 @@ public class JsSource extends b.m.b.l {
         editText.setText(String.format("%06X", 0xFFFFFF & picker.getColor()));
         editText.setOnKeyListener(new ColorHexKeyListener(activity, editText, picker));
         picker.setOnColorChangedListener(new ColorChangedListener(activity, editText));
-        AlertController.b_2 params = builder.a;
-        params.n = v;
+        builder.setView(v);
         InsertColorClickListener insertListener = new InsertColorClickListener(activity, picker, editText);
-        params.f = "Insert";
-        params.g = insertListener;
-        params.h = "Cancel";
-        params.i = new CancelColorClickListener(activity);
-        builder.a().show();
+        builder.setPositiveButton("Insert", insertListener);
+        builder.setNegativeButton("Cancel", new CancelColorClickListener(activity));
+        builder.create().show();
     }
 
     /**
@@ -154,11 +155,11 @@ public class JsSource extends b.m.b.l {
      * value was saved under "saved_input_JS".
      */
     public static void showSaveInputDialog(JsSource activity) {
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity.j0(), R.style.CustomAlertDialog);
-        builder.a.j = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        builder.setCancelable(true);
         View dialogView = activity.p().inflate(R.layout.dailog_input_args_save, null);
-        builder.b(dialogView);
-        b.b.c.d_2 dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         final EditText inputField = (EditText) dialogView.findViewById(R.id.txtInputs_);
         Button saveButton = (Button) dialogView.findViewById(R.id.btnsave);
@@ -183,11 +184,11 @@ public class JsSource extends b.m.b.l {
     }
 
     public static void showGoToLineDialog(JsSource activity) {
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity.j0(), R.style.CustomAlertDialog);
-        builder.a.j = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        builder.setCancelable(true);
         View dialogView = activity.p().inflate(R.layout.goto_line_dialog, null);
-        builder.b(dialogView);
-        final b.b.c.d_2 dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         final EditText gotoLineInp = (EditText) dialogView.findViewById(R.id.txtInputs_goto);
         TextView gotoHint = (TextView) dialogView.findViewById(R.id.textView3_goto);
@@ -237,11 +238,11 @@ public class JsSource extends b.m.b.l {
     public static void showFindReplaceDialog(JsSource JsSource) {
         codeEditor.q();
         JsSource.nextPrevLayout.setVisibility(View.GONE);
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(JsSource.j0(), R.style.CustomAlertDialog);
-        builder.a.j = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(JsSource.j0(), R.style.CustomAlertDialog);
+        builder.setCancelable(true);
         View dialogView = JsSource.p().inflate(R.layout.find_and_replace, null);
-        builder.b(dialogView);
-        b.b.c.d_2 dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         JsSource.checkboxPrefs = JsSource.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         JsSource.caseSensitive = JsSource.checkboxPrefs.getBoolean("iscasechecked", false);
@@ -395,29 +396,29 @@ public class JsSource extends b.m.b.l {
         codeEditor.setColorScheme(colorSchemes[j0().getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE).getInt("get_editor_theme", 5)]);
         codeEditor.setUndoStack(new d.b.a.a.h.c_2());
         codeEditor.setRedoStack(new d.b.a.a.h.c_2());
-        codeEditor.setSuggestionAdapter(new SuggestionAdapter(g()));
+        codeEditor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
         // Create the editor configuration
         fontSize = Float.parseFloat(defaultPrefs.getString("Select Font Size", "15"));
         // The font size comes from a string preference, default "15", parsed just above. A
         // non-numeric value throws NumberFormatException before this config is built.
-        editorConfig = new d.b.a.a.e.b_2();
-        editorConfig.k = true;
-        editorConfig.j = true;
-        editorConfig.d_5 = true;
-        editorConfig.i = true;
-        editorConfig.d_5 = true;
-        editorConfig.h = true;
-        editorConfig.c = false;
-        editorConfig.a = fontSize;
+        editorConfig = new EditorConfig();
+        editorConfig.autoCloseQuotes = true;
+        editorConfig.autoCloseBrackets = true;
+        editorConfig.codeCompletion = true;
+        editorConfig.autoIndent = true;
+        editorConfig.codeCompletion = true;
+        editorConfig.softKeyboard = true;
+        editorConfig.wordWrap = false;
+        editorConfig.fontSize = fontSize;
         codeEditor.setEditorConfig(editorConfig);
         layoutMode = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
-        // Wrap defaults to 1, so a missing preference turns editorConfig.c on. Only a stored 0
+        // Wrap defaults to 1, so a missing preference turns editorConfig.wordWrap on. Only a stored 0
         // turns it off.
         wrapMode = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
         if (wrapMode == 0) {
-            editorConfig.c = false;
+            editorConfig.wordWrap = false;
         } else {
-            editorConfig.c = true;
+            editorConfig.wordWrap = true;
         }
         // The config is applied a second time because c was set false above and has just been
         // overwritten from the saved wrap value.
@@ -441,8 +442,8 @@ public class JsSource extends b.m.b.l {
         }
 
         bottomSheetLayout = rootView.findViewById(R.id.bottom_sheet);
-        bottomSheet = BottomSheetBehavior.G(bottomSheetLayout);
-        bottomSheet.J(0);
+        bottomSheet = BottomSheetBehavior.from(bottomSheetLayout);
+        bottomSheet.setPeekHeight(0);
         final NestedScrollView mainScroll = rootView.findViewById(R.id.ll_main);
         final LinearLayout mainWrapLayout = rootView.findViewById(R.id.ll_main_w);
         webView = rootView.findViewById(R.id.webview);
@@ -457,8 +458,8 @@ public class JsSource extends b.m.b.l {
                     // Everything below runs only when the sheet is not already expanded. A second
                     // press while the preview is open swaps the scroll views but does not reload
                     // the page or touch any counter.
-                    if (bottomSheet.y != BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheet.K(BottomSheetBehavior.STATE_EXPANDED);
+                    if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // This is registered again on each run, and setOnClickListener replaces
                         // the earlier listener, so toggles never stack. Each press flips
                         // editorLocked, the icon and the sheet's x flag together, so the three
@@ -469,11 +470,11 @@ public class JsSource extends b.m.b.l {
                                 if (!editorLocked) {
                                     editorLocked = true;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
-                                    bottomSheet.x = false;
+                                    bottomSheet.setHideable(false);
                                 } else {
                                     editorLocked = false;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
-                                    bottomSheet.x = true;
+                                    bottomSheet.setHideable(true);
                                 }
                             }
                         });
@@ -520,19 +521,19 @@ public class JsSource extends b.m.b.l {
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrapLayout.setVisibility(View.VISIBLE);
-                    if (bottomSheet.y != BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheet.K(BottomSheetBehavior.STATE_EXPANDED);
+                    if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (!editorLocked) {
                                     editorLocked = true;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
-                                    bottomSheet.x = false;
+                                    bottomSheet.setHideable(false);
                                 } else {
                                     editorLocked = false;
                                     lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
-                                    bottomSheet.x = true;
+                                    bottomSheet.setHideable(true);
                                 }
                             }
                         });
@@ -886,7 +887,7 @@ public class JsSource extends b.m.b.l {
          * handler checks.
          */
         public final void requestStoragePermissions() {
-            if (b.h.c.a_2.a(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED || b.h.c.a_2.a(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                 i0(permissions, 33);
             }
         }

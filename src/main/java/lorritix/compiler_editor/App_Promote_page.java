@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.css.FacebookClickListener;
 import app.css.InstagramClickListener;
@@ -25,19 +25,20 @@ import app.css.YoutubeClickListener;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
 import d.d.a.b.d_2;
-import d.e.b.n.e_2;
-import d.e.b.n.h_2;
-import d.e.b.n.n;
-import d.e.b.n.r.q0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class App_Promote_page extends g_2 {
+public class App_Promote_page extends AppCompatActivity {
     public RecyclerView.m layoutManager;
     public RecyclerView appsList;
     public d_2<App_Detail> options;
     public FirebaseRecyclerAdapter<App_Detail, AppViewHolder> adapter;
-    public e_2 appsRef, logoRef;
+    public DatabaseReference appsRef, logoRef;
     public ImageView insta,facebook,twitter,youtube,linkedIn;
     public ImageView cancelpage;
     public CircleImageView logo_image;
@@ -62,14 +63,14 @@ public class App_Promote_page extends g_2 {
 
         // The logo URL is read from the "app_logo" node, so the image can change without a new
         // build of this screen.
-        logoRef = h_2.a().b("app_logo");
-        n logolistener = new n() {
+        logoRef = FirebaseDatabase.getInstance().getReference("app_logo");
+        ValueEventListener logolistener = new ValueEventListener() {
             @Override
-            public void d(d.e.b.n.b_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // The URL is replaced and the logo is loaded again each time this callback runs.
                 // Until the first callback, logo_url keeps its initial value and nothing is
                 // loaded.
-                logo_url = d.e.b.n.r.x0.l.a_2.b(dataSnapshot.a.c.getValue(), String.class);
+                logo_url = dataSnapshot.getValue(String.class);
                 // load the logo image with the background colour as placeholder
                 d.c.a.h_2 requestManager = d.c.a.b_2.d(App_Promote_page.this);
                 d.c.a.g_2 requestBuilder = new d.c.a.g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
@@ -80,12 +81,12 @@ public class App_Promote_page extends g_2 {
             }
 
             @Override
-            public void c(d.e.b.n.c_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
         // register the listener on the logo reference
-        logoRef.a(new q0(logoRef.a, logolistener, logoRef.b()));
+        logoRef.addValueEventListener(logolistener);
 
         logo_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +103,7 @@ public class App_Promote_page extends g_2 {
             }
         });
 
-        appsRef = h_2.a().b("apps");
+        appsRef = FirebaseDatabase.getInstance().getReference("apps");
         // Each card's content changing does not resize the list itself, so RecyclerView can skip
         // re-measuring it on item updates.
         appsList.setHasFixedSize(true);

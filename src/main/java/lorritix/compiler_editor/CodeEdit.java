@@ -70,10 +70,11 @@ import app.css.SaveAction;
 import app.css.SaveInputListener;
 import app.css.SearchAction;
 import app.css.SelectLanguageListener;
-import app.css.SuggestionAdapter;
+import app.ui.EditorSuggestionAdapter;
 import app.css.ThemeChangeListener2;
 import app.css.UndoAction;
 import app.css.UpdateCheckListener;
+import app.editor.model.EditorConfig;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -82,12 +83,12 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.RetryPolicy;
-import com.android.volley.VolleyError;
-import com.android.volley.VolleyLog;
+import app.net.DefaultRetryPolicy;
+import app.net.Request;
+import app.net.RequestQueue;
+import app.net.RetryPolicy;
+import app.net.VolleyError;
+import app.net.VolleyLog;
 import app.net.impl.StringRequest;
 import com.brackeys.ui.editorkit.widget.TextProcessor;
 import com.facebook.ads.Ad;
@@ -169,7 +170,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      * Values 1 to 3 decide which saved code key, title and language table apply.
      */
     public int serverNumber;
-    public d.b.a.a.e.b_2 editorConfig;
+    public EditorConfig editorConfig;
     public TextView resultText, warningText, errorText, statusText;
     /**
      * URLs and config keys take the "0" placeholder in onCreate until the "data_24" cache has been
@@ -182,7 +183,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public String readModeValue;
     public JSONObject responseJson, pendingJson;
     /**
-     * Either 0 or 1, persisted in the "wrap" file; the menu check box and editorConfig.c follow
+     * Either 0 or 1, persisted in the "wrap" file; the menu check box and editorConfig.wordWrap follow
      * it.
      */
     public int wrapMode = 0;
@@ -222,7 +223,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      */
     public static void startPolling(CodeEdit codeEdit, final String id) {
         codeEdit.pollRequest = new StringRequest(
-                com.android.volley.Request.Method.GET,
+                app.net.Request.Method.GET,
                 codeEdit.server3GetUrl + id,
                 new PollSuccessListener(codeEdit, id),
                 new PollErrorListener(codeEdit));
@@ -544,7 +545,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             version = "8";
             language = "java";
         }
-        if (language.endsWith("7")) {
+        if (language.startsWith("java") && language.endsWith("7")) {
             version = "7";
             language = "java";
         }
@@ -581,7 +582,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         // The response must be JSON with string fields "error" and "output". A missing field
         // throws JSONException and ends in the generic error toast.
-        currentRequest = new StringRequest(com.android.volley.Request.Method.POST, s_2_url, new com.android.volley.Response.Listener() {
+        currentRequest = new StringRequest(app.net.Request.Method.POST, s_2_url, new app.net.Response.Listener() {
             public void onResponse(Object response) {
                 String result = (String) response;
 
@@ -622,7 +623,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     Toast.makeText(CodeEdit.this, "Error Occured, Please try later", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new app.net.Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 Toast.makeText(CodeEdit.this, "Error Occured, Please try later", Toast.LENGTH_LONG).show();
@@ -673,7 +674,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         // Copied into a final local so the anonymous request can still read it when Volley builds
         // the body.
         final String langName = s;
-        currentRequest = new StringRequest(com.android.volley.Request.Method.POST, s_3_url, new com.android.volley.Response.Listener() {
+        currentRequest = new StringRequest(app.net.Request.Method.POST, s_3_url, new app.net.Response.Listener() {
             public void onResponse(Object response) {
                 String result = (String) response;
                 Log.e("Volley Result", "" + result);
@@ -699,7 +700,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     Toast.makeText(CodeEdit.this, "Error Occured", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new app.net.Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 progressDialog.dismiss();
@@ -827,7 +828,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         final String requestBody = postdata;
 
-        currentRequest = new StringRequest(com.android.volley.Request.Method.POST, server4Url, new com.android.volley.Response.Listener() {
+        currentRequest = new StringRequest(app.net.Request.Method.POST, server4Url, new app.net.Response.Listener() {
             public void onResponse(Object response) {
                 String result = (String) response;
 
@@ -876,7 +877,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     Toast.makeText(CodeEdit.this, "Error Occured, Please try later", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new app.net.Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 Toast.makeText(CodeEdit.this, "Error Occured, Please try later", Toast.LENGTH_LONG).show();
@@ -1090,20 +1091,20 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         // Undo and redo get separate stack instances.
         editor.setUndoStack(new d.b.a.a.h.c_2());
         editor.setRedoStack(new d.b.a.a.h.c_2());
-        editor.setSuggestionAdapter(new SuggestionAdapter(this.getApplicationContext()));
+        editor.setSuggestionAdapter(new EditorSuggestionAdapter(this.getApplicationContext()));
 
 
-        editorConfig = new d.b.a.a.e.b_2();
-        editorConfig.k = true;
-        editorConfig.j = true;
-        editorConfig.d_5 = true;
-        editorConfig.i = true;
-        editorConfig.d_5 = true;
-        editorConfig.h = true;
+        editorConfig = new EditorConfig();
+        editorConfig.autoCloseQuotes = true;
+        editorConfig.autoCloseBrackets = true;
+        editorConfig.codeCompletion = true;
+        editorConfig.autoIndent = true;
+        editorConfig.codeCompletion = true;
+        editorConfig.softKeyboard = true;
         // The config is applied again after the "wrap" preference has been read, so c ends up
         // following that preference.
-        editorConfig.c = false;
-        editorConfig.a = fontSize;
+        editorConfig.wordWrap = false;
+        editorConfig.fontSize = fontSize;
         editor.setEditorConfig(editorConfig);
         getSharedPreferences("auto_save", Context.MODE_PRIVATE).getInt("auto_save", 0);
 
@@ -1131,9 +1132,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         // off with menu item 7.
         wrapMode = getSharedPreferences("wrap", MODE_PRIVATE).getInt("wrap", 1);
         if (wrapMode == 0)
-            editorConfig.c = false;
+            editorConfig.wordWrap = false;
         else
-            editorConfig.c = true;
+            editorConfig.wordWrap = true;
 
         editor.setEditorConfig(editorConfig);
 
@@ -1971,12 +1972,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 Toast.makeText(this, "Fit Code to Screen ON", Toast.LENGTH_LONG).show();
                 wrapMode = 1;
                 item.setChecked(true);
-                editorConfig.c = true;
+                editorConfig.wordWrap = true;
             } else {
                 wrapMode = 0;
                 Toast.makeText(this, "Fit Code to Screen OFF", Toast.LENGTH_LONG).show();
                 item.setChecked(false);
-                editorConfig.c = false;
+                editorConfig.wordWrap = false;
             }
 
             editor.setEditorConfig(editorConfig);

@@ -21,24 +21,29 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.m.b.c0;
 import b.m.b.h0;
 
-import app.css.CssEditorFragment;
+import app.css.CssSource;
 import app.css.InAppUpdateListener;
-import app.css.JsPlayFragment;
+import app.css.JsSource;
 import app.css.HtmlEditorFragment;
 import app.css.ThemeChangeListener;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
-import d.a.a.a.d_2;
-import d.a.a.a.h_2;
 import d.e.a.d.a.i.e_2;
 import d.e.a.d.a.i.r;
 
@@ -47,14 +52,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class Html_Play extends g_2 implements h_2 {
+public class Html_Play extends AppCompatActivity implements PurchasesUpdatedListener {
     public Html_Play.SectionsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public AdView bannerAdView;
     public RadioGroup themeRadioGroup;
     public RadioButton darculaRadio, ladiesNightRadio, monokaiRadio, obsidianRadio, tomorrowNightRadio, visualStudioRadio;
 
-    public d.a.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     /**
      * These flags are static, so their values outlive recreate() within the process. This class
      * only ever sets them to "TRUE", and it compares them as strings.
@@ -176,14 +181,14 @@ public class Html_Play extends g_2 implements h_2 {
             }
 
             // This activity is passed as the purchase listener, so purchase updates arrive in e().
-            billingClient = new d_2(null, this, this);
-            billingClient.h(new d.a.a.a.e_2() {
+            billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(d.a.a.a.g_2 billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     // On any other result code, the three stored flags keep their previous values.
-                    if (billingResult.a == 0) {
+                    if (billingResult.getResponseCode() == 0) {
 
-                        List<Purchase> purchases = billingClient.f("inapp").a;
+                        List<Purchase> purchases = billingClient.queryPurchases("inapp").getPurchasesList();
                         if (purchases != null && purchases.size() > 0) {
                             handleOnetimePurchases(purchases);
                         } else {
@@ -192,14 +197,14 @@ public class Html_Play extends g_2 implements h_2 {
 
                         // Monthly and yearly both read the "subs" list. Each handler acts only on
                         // purchases whose product id matches its own.
-                        List<Purchase> purchasesSubs = billingClient.f("subs").a;
+                        List<Purchase> purchasesSubs = billingClient.queryPurchases("subs").getPurchasesList();
                         if (purchasesSubs != null && purchasesSubs.size() > 0) {
                             handleMonthlyPurchases(purchasesSubs);
                         } else {
                             getPrefsEditor().putBoolean("monthly", false).commit();
                         }
 
-                        List<Purchase> purchasesYearlySubs = billingClient.f("subs").a;
+                        List<Purchase> purchasesYearlySubs = billingClient.queryPurchases("subs").getPurchasesList();
                         if (purchasesYearlySubs != null && purchasesYearlySubs.size() > 0) {
                             handleYearlyPurchases(purchasesYearlySubs);
                         } else {
@@ -209,7 +214,7 @@ public class Html_Play extends g_2 implements h_2 {
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
 
                 }
             });
@@ -267,20 +272,20 @@ public class Html_Play extends g_2 implements h_2 {
 
 
     @Override
-    public void e(d.a.a.a.g_2 billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         // 0: ok, 7: item already owned, 1: user canceled
         if (responseCode == 0 && purchases != null) {
             handleOnetimePurchases(purchases);
             handleMonthlyPurchases(purchases);
             handleYearlyPurchases(purchases);
         } else if (responseCode == 7) {
-            List<Purchase> purchases1 = billingClient.f("inapp").a;
+            List<Purchase> purchases1 = billingClient.queryPurchases("inapp").getPurchasesList();
             if (purchases1 != null) {
                 handleOnetimePurchases(purchases1);
             }
 
-            List<Purchase> purchases2 = billingClient.f("subs").a;
+            List<Purchase> purchases2 = billingClient.queryPurchases("subs").getPurchasesList();
             if (purchases2 != null) {
                 handleMonthlyPurchases(purchases2);
                 handleYearlyPurchases(purchases2);
@@ -288,7 +293,7 @@ public class Html_Play extends g_2 implements h_2 {
         } else if (responseCode == 1) {
             Toast.makeText(getApplicationContext(), "Purchase Canceled", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getApplicationContext(), "Error " + billingResult.b, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -296,8 +301,8 @@ public class Html_Play extends g_2 implements h_2 {
     public void onBackPressed() {
 
         // 3: expanded, 4: collapsed
-        if (HtmlEditorFragment.bottomSheetBehavior.y == 3) {
-            HtmlEditorFragment.bottomSheetBehavior.K(4);
+        if (HtmlEditorFragment.bottomSheetBehavior.getState() == 3) {
+            HtmlEditorFragment.bottomSheetBehavior.setState(4);
         } else {
             SharedPreferences msharedPreference = getSharedPreferences("Data", MODE_PRIVATE);
             SharedPreferences.Editor editor = msharedPreference.edit();
@@ -309,8 +314,8 @@ public class Html_Play extends g_2 implements h_2 {
                 jsCode = msharedPreference.getString("js_code", "");
             } else {
                 htmlCode = HtmlEditorFragment.getEditorText();
-                cssCode = CssEditorFragment.getEditorText();
-                jsCode = JsPlayFragment.getEditorText();
+                cssCode = CssSource.getEditorText();
+                jsCode = JsSource.getEditorText();
             }
 
 
@@ -339,8 +344,8 @@ public class Html_Play extends g_2 implements h_2 {
             jsCode = msharedPreference.getString("js_code", "");
         } else {
             htmlCode = HtmlEditorFragment.getEditorText();
-            cssCode = CssEditorFragment.getEditorText();
-            jsCode = JsPlayFragment.getEditorText();
+            cssCode = CssSource.getEditorText();
+            jsCode = JsSource.getEditorText();
         }
 
         editor.putString("html_code", htmlCode);
@@ -411,8 +416,8 @@ public class Html_Play extends g_2 implements h_2 {
             case android.R.id.home:
 
                 // 3: expanded, 4: collapsed
-                if (HtmlEditorFragment.bottomSheetBehavior.y == 3) {
-                    HtmlEditorFragment.bottomSheetBehavior.K(4);
+                if (HtmlEditorFragment.bottomSheetBehavior.getState() == 3) {
+                    HtmlEditorFragment.bottomSheetBehavior.setState(4);
                 } else {
                     SharedPreferences msharedPreference = getSharedPreferences("Data", MODE_PRIVATE);
                     SharedPreferences.Editor editor = msharedPreference.edit();
@@ -423,8 +428,8 @@ public class Html_Play extends g_2 implements h_2 {
                         jsCode = msharedPreference.getString("js_code", "");
                     } else {
                         htmlCode = HtmlEditorFragment.getEditorText();
-                        cssCode = CssEditorFragment.getEditorText();
-                        jsCode = JsPlayFragment.getEditorText();
+                        cssCode = CssSource.getEditorText();
+                        jsCode = JsSource.getEditorText();
                     }
 
 
@@ -449,8 +454,8 @@ public class Html_Play extends g_2 implements h_2 {
                     jsCode = msharedPreference.getString("js_code", "");
                 } else {
                     htmlCode = HtmlEditorFragment.getEditorText();
-                    cssCode = CssEditorFragment.getEditorText();
-                    jsCode = JsPlayFragment.getEditorText();
+                    cssCode = CssSource.getEditorText();
+                    jsCode = JsSource.getEditorText();
                 }
 
                 editor.putString("html_code", htmlCode);
@@ -473,8 +478,8 @@ public class Html_Play extends g_2 implements h_2 {
                     jsCode = msharedPreference2.getString("js_code", "");
                 } else {
                     htmlCode = HtmlEditorFragment.getEditorText();
-                    cssCode = CssEditorFragment.getEditorText();
-                    jsCode = JsPlayFragment.getEditorText();
+                    cssCode = CssSource.getEditorText();
+                    jsCode = JsSource.getEditorText();
                 }
 
                 editor2.putString("html_code", htmlCode);
@@ -496,8 +501,8 @@ public class Html_Play extends g_2 implements h_2 {
                     jsCode = msharedPreference2.getString("js_code", "");
                 } else {
                     htmlCode = HtmlEditorFragment.getEditorText();
-                    cssCode = CssEditorFragment.getEditorText();
-                    jsCode = JsPlayFragment.getEditorText();
+                    cssCode = CssSource.getEditorText();
+                    jsCode = JsSource.getEditorText();
                 }
                 editor2.putString("html_code", htmlCode);
                 editor2.putString("css_code", cssCode);
@@ -541,12 +546,12 @@ public class Html_Play extends g_2 implements h_2 {
                 startActivity(intent);
                 break;
             case 2:
-                b.b.c.d_2.a_2 alertDialogBuilder = new b.b.c.d_2.a_2(Html_Play.this, R.style.CustomAlertDialog);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Html_Play.this, R.style.CustomAlertDialog);
                 // cancelable
-                alertDialogBuilder.a.j = true;
+                alertDialogBuilder.setCancelable(true);
                 View view = getLayoutInflater().inflate(R.layout.editor_theme, null);
-                alertDialogBuilder.b(view);
-                b.b.c.d_2 theme_set = alertDialogBuilder.a();
+                alertDialogBuilder.setView(view);
+                AlertDialog theme_set = alertDialogBuilder.create();
 
                 theme_set.show();
 
@@ -594,8 +599,8 @@ public class Html_Play extends g_2 implements h_2 {
                     jsCode = msharedPreference2.getString("js_code", "");
                 } else {
                     htmlCode = HtmlEditorFragment.getEditorText();
-                    cssCode = CssEditorFragment.getEditorText();
-                    jsCode = JsPlayFragment.getEditorText();
+                    cssCode = CssSource.getEditorText();
+                    jsCode = JsSource.getEditorText();
                 }
 
                 editor2.putString("html_code", htmlCode);
@@ -631,6 +636,28 @@ public class Html_Play extends g_2 implements h_2 {
             super(fragmentManager);
         }
 
+        @Override
+        public b.m.b.l getItem(int position) {
+            // One fragment per tab, in the order of pageTitles.
+            if (position == 0) {
+                return new HtmlEditorFragment();
+            }
+            if (position == 1) {
+                return new CssSource();
+            }
+            return new JsSource();
+        }
+
+        @Override
+        public int getCount() {
+            return pageTitles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return pageTitles[position];
+        }
+
     }
 
 
@@ -654,30 +681,30 @@ public class Html_Play extends g_2 implements h_2 {
 
         // purchase states: 1 purchased, 2 pending, 0 unspecified
         for (Purchase purchase : purchases) {
-            if ("onetime".equals(purchase.c()) && purchase.a() == 1) {
+            if ("onetime".equals(purchase.getSku()) && purchase.getPurchaseState() == 1) {
                 // Grant entitlement to the user.
 
-                boolean isValid = verifyPurchaseLicence(purchase.a, purchase.b);
+                boolean isValid = verifyPurchaseLicence(purchase.getOriginalJson(), purchase.getSignature());
                 if (!isValid) {
                     Toast.makeText(getApplicationContext(), "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
                     // Returning here skips the remaining purchases in the list and the flag reset
                     // after the loop.
                     return;
                 } else {
-                    if (!purchase.d()) {
+                    if (!purchase.isAcknowledged()) {
                         // Acknowledge the purchase if it hasn't already been acknowledged.
-                        String token = purchase.b();
+                        String token = purchase.getPurchaseToken();
                         if (token == null) {
                             // This exception leaves the handler and propagates to whichever
                             // billing callback called it.
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        d.a.a.a.a_2 params = new d.a.a.a.a_2();
-                        params.a = token;
-                        billingClient.a(params, onetimeListener);
+                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(token).build();
+                        billingClient.acknowledgePurchase(params, onetimeListener);
                     } else {
                         onetimeFlag = 1;
-                        Log.e("PURCHASED onetime " + onetimeFlag, "" + purchase.c());
+                        Log.e("PURCHASED onetime " + onetimeFlag, "" + purchase.getSku());
                         // The store and recreate happen only when the stored flag was false.
                         // onCreate repeats the purchase query, so recreating on every pass would
                         // loop.
@@ -689,9 +716,9 @@ public class Html_Play extends g_2 implements h_2 {
                     }
                 }
 
-            } else if ("onetime".equals(purchase.c()) && purchase.a() == 2) {
+            } else if ("onetime".equals(purchase.getSku()) && purchase.getPurchaseState() == 2) {
                 Toast.makeText(getApplicationContext(), "Purchase is Pending. Please complete Transaction", Toast.LENGTH_SHORT).show();
-            } else if ("onetime".equals(purchase.c()) && purchase.a() == 0) {
+            } else if ("onetime".equals(purchase.getSku()) && purchase.getPurchaseState() == 0) {
                 // State 0 clears the stored flag even if another purchase in the list set it.
                 setOnetimePurchased(false);
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
@@ -717,23 +744,23 @@ public class Html_Play extends g_2 implements h_2 {
             // monthlyFlag is set before verification, unlike the one-time and yearly handlers. An
             // unacknowledged monthly purchase therefore also keeps the stored flag from being
             // cleared after the loop.
-            if ("monthly".equals(purchase.c()) && purchase.a() == 1) {
+            if ("monthly".equals(purchase.getSku()) && purchase.getPurchaseState() == 1) {
                 // Grant entitlement to the user.
                 monthlyFlag = 1;
-                Log.e("PURCHASED monthly", "" + purchase.c());
-                boolean isValid = verifyPurchaseLicence(purchase.a, purchase.b);
+                Log.e("PURCHASED monthly", "" + purchase.getSku());
+                boolean isValid = verifyPurchaseLicence(purchase.getOriginalJson(), purchase.getSignature());
                 if (!isValid) {
                     Toast.makeText(getApplicationContext(), "Error : invalid Purchase", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!purchase.d()) {
+                } else if (!purchase.isAcknowledged()) {
                     // Acknowledge the purchase if it hasn't already been acknowledged.
-                    String token = purchase.b();
+                    String token = purchase.getPurchaseToken();
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    d.a.a.a.a_2 params = new d.a.a.a.a_2();
-                    params.a = token;
-                    billingClient.a(params, monthlyListener);
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(token).build();
+                    billingClient.acknowledgePurchase(params, monthlyListener);
                 } else {
                     if (!hasMonthlyPurchase()) {
                         setMonthlyPurchased(true);
@@ -742,9 +769,9 @@ public class Html_Play extends g_2 implements h_2 {
                         recreate();
                     }
                 }
-            } else if ("monthly".equals(purchase.c()) && purchase.a() == 2) {
+            } else if ("monthly".equals(purchase.getSku()) && purchase.getPurchaseState() == 2) {
                 Toast.makeText(getApplicationContext(), "Purchase is Pending. Please complete Transaction", Toast.LENGTH_SHORT).show();
-            } else if ("monthly".equals(purchase.c()) && purchase.a() == 0) {
+            } else if ("monthly".equals(purchase.getSku()) && purchase.getPurchaseState() == 0) {
                 setMonthlyPurchased(false);
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
@@ -766,34 +793,34 @@ public class Html_Play extends g_2 implements h_2 {
     public void handleYearlyPurchases(List<Purchase> purchases) {
         // purchase states: 1 purchased, 2 pending, 0 unspecified
         for (Purchase purchase : purchases) {
-            if ("yearly".equals(purchase.c()) && purchase.a() == 1) {
+            if ("yearly".equals(purchase.getSku()) && purchase.getPurchaseState() == 1) {
                 // Grant entitlement to the user.
 
-                boolean isValid = verifyPurchaseLicence(purchase.a, purchase.b);
+                boolean isValid = verifyPurchaseLicence(purchase.getOriginalJson(), purchase.getSignature());
                 if (!isValid) {
                     Toast.makeText(getApplicationContext(), "Error : invalid Purchase", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!purchase.d()) {
+                } else if (!purchase.isAcknowledged()) {
                     // Acknowledge the purchase if it hasn't already been acknowledged.
-                    String token = purchase.b();
+                    String token = purchase.getPurchaseToken();
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    d.a.a.a.a_2 params = new d.a.a.a.a_2();
-                    params.a = token;
-                    billingClient.a(params, yearlyListener);
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(token).build();
+                    billingClient.acknowledgePurchase(params, yearlyListener);
                 } else {
                     yearlyFlag = 1;
-                    Log.e("PURCHASED Yearly", "" + purchase.c());
+                    Log.e("PURCHASED Yearly", "" + purchase.getSku());
                     if (!hasYearlySubscription()) {
                         setYearlyPurchased(true);
                         Toast.makeText(getApplicationContext(), "Item Purchased", Toast.LENGTH_SHORT).show();
                         recreate();
                     }
                 }
-            } else if ("yearly".equals(purchase.c()) && purchase.a() == 2) {
+            } else if ("yearly".equals(purchase.getSku()) && purchase.getPurchaseState() == 2) {
                 Toast.makeText(getApplicationContext(), "Purchase is Pending. Please complete Transaction", Toast.LENGTH_SHORT).show();
-            } else if ("yearly".equals(purchase.c()) && purchase.a() == 0) {
+            } else if ("yearly".equals(purchase.getSku()) && purchase.getPurchaseState() == 0) {
                 setYearlyPurchased(false);
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
@@ -851,10 +878,10 @@ public class Html_Play extends g_2 implements h_2 {
      * Only code 0 stores the flag and recreates, and other results leave it unchanged. The monthly
      * and yearly listeners do the same without a toast.
      */
-    public d.a.a.a.b_2 onetimeListener = new d.a.a.a.b_2() {
+    public AcknowledgePurchaseResponseListener onetimeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(d.a.a.a.g_2 billingResult) {
-            if (billingResult.a == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 setOnetimePurchased(true);
                 Toast.makeText(getApplicationContext(), "Item Purchased", Toast.LENGTH_SHORT).show();
                 recreate();
@@ -862,20 +889,20 @@ public class Html_Play extends g_2 implements h_2 {
         }
     };
 
-    public d.a.a.a.b_2 monthlyListener = new d.a.a.a.b_2() {
+    public AcknowledgePurchaseResponseListener monthlyListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(d.a.a.a.g_2 billingResult) {
-            if (billingResult.a == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 setMonthlyPurchased(true);
                 recreate();
             }
         }
     };
 
-    public d.a.a.a.b_2 yearlyListener = new d.a.a.a.b_2() {
+    public AcknowledgePurchaseResponseListener yearlyListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(d.a.a.a.g_2 billingResult) {
-            if (billingResult.a == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 setYearlyPurchased(true);
                 recreate();
             }
@@ -888,7 +915,7 @@ public class Html_Play extends g_2 implements h_2 {
         // billingClient stays null if onCreate threw before creating it. recreate() passes through
         // here, and onCreate builds a new client.
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 

@@ -14,8 +14,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import b.b.c.a_2;
-import b.b.c.g_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.c.i_2;
 import b.b.h.b1;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
  * labels; and "MyPref", holding the purchase flags. Leaving the screen opens Html_Play or CodeEdit
  * depending on the server and its language.
  */
-public class SettingsActivity extends g_2 {
+public class SettingsActivity extends AppCompatActivity {
     /**
      * Set from the "server" preference in onCreate, and read by the fragment and by both ways of
      * leaving the screen. Because it is static, it keeps the last value for the whole process and
@@ -110,9 +110,9 @@ public class SettingsActivity extends g_2 {
         setContentView(R.layout.activity_settings);
         // requireNonNull makes onCreate throw NullPointerException if s() returns null, before i
         // and j are called.
-        a_2 actionBar = Objects.requireNonNull(s());
+        ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
         actionBar.i(true);
-        s().j(true);
+        getSupportActionBar().j(true);
         // The fragment goes into android.R.id.content, the window's content container, not into a
         // view declared in activity_settings.
         getFragmentManager()

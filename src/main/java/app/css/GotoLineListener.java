@@ -1,0 +1,29 @@
+package app.css;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Go button of the CSS tab's go-to-line dialog; lineCount is the count taken when the dialog
+ * opened.
+ */
+public class GotoLineListener implements View.OnClickListener {
+    public CssSource fragment;
+    public EditText input;
+    public int lineCount;
+    public AlertDialog dialog;
+
+    public GotoLineListener(CssSource fragment, EditText input, int lineCount, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.input = input;
+        this.lineCount = lineCount;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditorTools.goToLine(fragment.j0(), CssSource.editor, input, lineCount, dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package app.css;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Regex box of the CSS tab's find dialog; kept under "isregexchecked" in "checkbox".
+ */
+public class RegexListener2 implements View.OnClickListener {
+    public CssSource fragment;
+    public CheckBox checkBox;
+
+    public RegexListener2(CssSource fragment, CheckBox checkBox) {
+        this.fragment = fragment;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.regexChecked = checkBox.isChecked();
+        EditorTools.putBoolean(fragment.checkboxPrefs, "isregexchecked", fragment.regexChecked);
+    }
+}

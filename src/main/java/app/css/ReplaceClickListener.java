@@ -1,0 +1,28 @@
+package app.css;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Replace button of the HTML tab's find dialog: replaces the first match.
+ */
+public class ReplaceClickListener implements View.OnClickListener {
+    public HtmlEditorFragment fragment;
+    public EditText findInput;
+    public EditText replaceInput;
+    public AlertDialog dialog;
+
+    public ReplaceClickListener(HtmlEditorFragment fragment, EditText findInput, EditText replaceInput, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.findInput = findInput;
+        this.replaceInput = replaceInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditorTools.replace(fragment.j0(), HtmlEditorFragment.editor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, false, dialog);
+    }
+}

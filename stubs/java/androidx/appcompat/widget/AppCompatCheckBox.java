@@ -1,0 +1,11 @@
+// Stand-in for AndroidX AppCompat's AppCompatCheckBox: the framework CheckBox.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatCheckBox extends android.widget.CheckBox {
+    public AppCompatCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
