@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Started by start.sh (see README), not by the test command.
  */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     public final List<Activity> stack = new ArrayList<>();
@@ -82,7 +82,10 @@ public class StartApp {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("tap:")) {
             View view = find(roots(), arg);
-            if (view == null) {
+            List<View> roots = roots();
+            if (view == null && clickListItem(roots.get(roots.size() - 1), arg)) {
+                return;
+            } else if (view == null) {
                 System.out.println("  no visible view labelled " + arg);
             } else if (view.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) view.getParent();
@@ -179,11 +182,46 @@ public class StartApp {
         List<View> roots = new ArrayList<>();
         roots.add(top().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && ownerOf(dialog.getContext()) == top()) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
         return roots;
+    }
+
+    public Activity ownerOf(Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /**
+     * Clicks the row of a visible list whose item reads as the label, laid out or not.
+     */
+    public boolean clickListItem(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof AbsListView && ((AbsListView) view).getAdapter() != null) {
+            AbsListView list = (AbsListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                CharSequence text = item instanceof android.preference.Preference ? ((android.preference.Preference) item).getTitle() : String.valueOf(item);
+                if (text != null && text.toString().trim().equalsIgnoreCase(label)) {
+                    list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickListItem(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public View find(List<View> roots, String label) {

@@ -74,6 +74,7 @@ public class TabLayout extends LinearLayout {
             tab.view = new TextView(getContext());
             tab.view.setText(tab.text);
             tab.view.setGravity(Gravity.CENTER);
+            tab.view.setTextColor(0xFFFFFFFF);
             tab.view.setPadding(0, 24, 0, 24);
             tab.view.setOnClickListener(new OnClickListener() {
                 @Override
