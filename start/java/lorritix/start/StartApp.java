@@ -87,10 +87,10 @@ public class StartApp {
                 return;
             } else if (view == null) {
                 System.out.println("  no visible view labelled " + arg);
-            } else if (view.getParent() instanceof AbsListView) {
-                AbsListView list = (AbsListView) view.getParent();
+            } else if (listOf(view) != null) {
+                AbsListView list = listOf(view);
                 int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
             } else {
                 view.performClick();
             }
@@ -115,6 +115,15 @@ public class StartApp {
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(arg));
         }
+    }
+
+    public AbsListView listOf(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent instanceof AbsListView) {
+                return (AbsListView) parent;
+            }
+        }
+        return null;
     }
 
     public MenuItem findItem(Menu menu, String title) {
