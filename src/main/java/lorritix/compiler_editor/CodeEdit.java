@@ -2108,7 +2108,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
     /**
      * Picks syntax highlighting for the current server. Server 1 indexes languageGroup directly
-     * with the "lang_name" number, so that number must lie in 0 to 48. Servers 2 and 3 look up the
+     * with the "lang_name" number, so that number must lie in 0 to 49. Servers 2 and 3 look up the
      * stored name in a name array kept parallel to their language array, and an unknown name falls
      * back to index 0.
      */
@@ -2166,7 +2166,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.k.a_2(),
-                new d.b.a.b.k.a_2()
+                new d.b.a.b.k.a_2(),
+                // 49: HTML
+                new d.b.a.b.e.a_2()
         };
 
         String language_serverName_2 = firstTime.getString("lang_name_2", "c");

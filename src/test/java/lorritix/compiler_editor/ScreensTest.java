@@ -60,6 +60,12 @@ public class ScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void editorOpensWithTheLastServerOneLanguage() {
+        defaults().edit().putString("lang_name", "49").commit();
+        assertNotNull(startEditor(false).getCode());
+    }
+
+    @Test
     public void playgroundShowsThreeTabbedEditors() {
         Html_Play play = start(Html_Play.class, new Intent(app(), Html_Play.class));
         TabLayout tabs = play.findViewById(R.id.tabs);
