@@ -1,5 +1,6 @@
 package app.css;
 
+import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 
@@ -7,17 +8,16 @@ import d.e.a.d.a.a.a_2;
 import d.e.a.d.a.a.b_2;
 import d.e.a.d.a.i.OnSuccessListener;
 
-import lorritix.compiler_editor.CodeEdit;
-
 /**
- * Answers CodeEdit's update check: when an update is available and may be installed at once, the
- * immediate update flow starts with request code 89, which CodeEdit.onActivityResult checks.
+ * Answers CodeEdit's and Html_Play's update check: when an update is available and may be
+ * installed at once, the immediate update flow starts with request code 89, which their
+ * onActivityResult checks.
  */
 public class UpdateCheckListener implements OnSuccessListener<a_2> {
-    public final CodeEdit activity;
+    public final Activity activity;
     public final b_2 manager;
 
-    public UpdateCheckListener(CodeEdit activity, b_2 manager) {
+    public UpdateCheckListener(Activity activity, b_2 manager) {
         this.activity = activity;
         this.manager = manager;
     }
