@@ -39,6 +39,18 @@ public final class EditorTools {
     private EditorTools() {
     }
 
+    /**
+     * Shows a cancelable dialog of the given layout in the app's dialog style.
+     */
+    public static AlertDialog openDialog(android.app.Activity activity, int layout) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
+        builder.setCancelable(true);
+        builder.setView(activity.getLayoutInflater().inflate(layout, null));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
     public static void undo(TextProcessor editor) {
         if (editor.canUndo())
             editor.undo();

@@ -24,12 +24,8 @@ public class GoToAction implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(codeEdit, R.style.CustomAlertDialog);
-        builder.setCancelable(true);
-        View view = codeEdit.getLayoutInflater().inflate(R.layout.goto_line_dialog, null);
-        builder.setView(view);
-        final AlertDialog dialog = builder.create();
-        dialog.show();
+        final AlertDialog dialog = EditorTools.openDialog(codeEdit, R.layout.goto_line_dialog);
+        View view = dialog.getWindow().getDecorView();
 
         final EditText input = view.findViewById(R.id.txtInputs_goto);
         TextView hint = view.findViewById(R.id.textView3_goto);

@@ -26,12 +26,8 @@ public class SaveAction implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(codeEdit, R.style.CustomAlertDialog);
-        builder.setCancelable(true);
-        View view = codeEdit.getLayoutInflater().inflate(R.layout.dailog_input_args_save, null);
-        builder.setView(view);
-        final AlertDialog dialog = builder.create();
-        dialog.show();
+        final AlertDialog dialog = EditorTools.openDialog(codeEdit, R.layout.dailog_input_args_save);
+        View view = dialog.getWindow().getDecorView();
         final EditText input = view.findViewById(R.id.txtInputs_);
         Button saveButton = view.findViewById(R.id.btnsave);
 

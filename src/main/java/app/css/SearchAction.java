@@ -37,12 +37,8 @@ public class SearchAction implements View.OnClickListener {
         CharSequence title = codeEdit.getActionBar().getTitle();
         codeEdit.currentTitle = title == null ? null : title.toString();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(codeEdit, R.style.CustomAlertDialog);
-        builder.setCancelable(true);
-        View view = codeEdit.getLayoutInflater().inflate(R.layout.find_and_replace, null);
-        builder.setView(view);
-        final AlertDialog dialog = builder.create();
-        dialog.show();
+        final AlertDialog dialog = EditorTools.openDialog(codeEdit, R.layout.find_and_replace);
+        View view = dialog.getWindow().getDecorView();
 
         final SharedPreferences checkboxPrefs = codeEdit.getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         final CheckBox caseBox = view.findViewById(R.id.case_sensitive_check_box);
