@@ -297,6 +297,14 @@ public class StartApp {
             if (next.getComponent() != null && RuntimeEnvironment.getApplication().getPackageName().equals(pkg)) {
                 System.out.println("  opens " + next.getComponent().getShortClassName());
                 open(next);
+            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the person taps Allow: grant each permission and hand the result to the activity
+                String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                Intent result = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]); // all PERMISSION_GRANTED
+                System.out.println("  allows " + String.join(", ", names));
+                shadowOf(top()).receiveResult(next, Activity.RESULT_OK, result);
             } else if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
                 Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
                 System.out.println("  chooser \"" + next.getStringExtra(Intent.EXTRA_TITLE) + "\": " + inner.getStringExtra(Intent.EXTRA_TEXT));

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Import button of the HTML tab's first tool bar: opens the file picker; D reads the picked file
- * (request code 12).
+ * (request code 12). The resume after the picker skips its reload, so the imported text stays.
  */
 public class ImportClickListener1 implements View.OnClickListener {
     public HtmlEditorFragment fragment;
@@ -15,6 +15,7 @@ public class ImportClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        HtmlEditorFragment.skipReload = 1;
         fragment.startActivityForResult(EditorTools.importIntent(), 12);
     }
 }

@@ -1748,7 +1748,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         String action = intent.getAction();
         String type = intent.getType();
         // Shared plain text replaces the editor content directly; other shared types are read from
-        // the data URI as text.
+        // the shared stream (or the data URI) as text.
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
 
@@ -1757,6 +1757,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             } else {
                 try {
                     Uri sourceUri = intent.getData();
+                    if (sourceUri == null) sourceUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (sourceUri != null) {
                         //code part works only if file is a text file
                         BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(sourceUri)));
@@ -2160,8 +2161,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.k.a_2(),
-                new d.b.a.b.h.a_2(),
                 new d.b.a.b.k.a_2(),
+                new d.b.a.b.h.a_2(),
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.k.a_2(),

@@ -201,10 +201,9 @@ public class SettingsActivity extends AppCompatActivity {
                     getPreferenceScreen().onItemClick(null, null, 2, 0);
                 }
             }
-            // When both extras are set, a second row opens after the first. With server 1, both
-            // clicks hit position 0.
+            // When both extras are set, the current server's row opens a second time.
             if (firstTime){
-                getPreferenceScreen().onItemClick(null, null, 0, 0);
+                getPreferenceScreen().onItemClick(null, null, SettingsActivity.server - 1, 0);
             }
             // Any one of the three purchase flags in "MyPref" is enough to show the premium state.
             boolean onetime = getMyPrefs().getBoolean("onetime",false);

@@ -163,6 +163,12 @@ public class EditorToolsTest extends AppTestSupport {
         CodeEdit fromFile = start(CodeEdit.class, view);
         assertEquals("a\nb\n", fromFile.getCode());
         assertEquals(file.getName(), fromFile.getActionBar().getTitle());
+
+        // a shared file comes as a stream, as Android hands it
+        Intent sendFile = new Intent(Intent.ACTION_SEND).setType("text/x-python").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        CodeEdit fromSharedFile = start(CodeEdit.class, sendFile.setClass(app(), CodeEdit.class));
+        assertEquals("a\nb\n", fromSharedFile.getCode());
+        assertEquals(file.getName(), fromSharedFile.getActionBar().getTitle());
         file.delete();
     }
 

@@ -1,6 +1,8 @@
 package lorritix.compiler_editor;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -13,6 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,5 +73,23 @@ public class PlaygroundTest extends AppTestSupport {
         ((View) CssSource.editor.getParent().getParent()).findViewById(R.id.save_2).performClick();
         assertEquals("b{}", prefs("Data").getString("css_code", ""));
         assertTrue(play.findViewById(R.id.view_pager).isShown());
+    }
+
+    @Test
+    public void importedHtmlStaysAfterThePickerCloses() throws Exception {
+        prefs("Data").edit().putString("html_code", "<p>old</p>").commit();
+        ActivityController<Html_Play> controller = Robolectric.buildActivity(Html_Play.class, new Intent(app(), Html_Play.class)).setup();
+        idle();
+        HtmlEditorFragment.editor.getRootView().findViewById(R.id.import_1).performClick();
+        Intent picker = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause().stop();
+
+        File file = File.createTempFile("page", ".html");
+        Files.write(file.toPath(), "<p>new</p>".getBytes(StandardCharsets.UTF_8));
+        shadowOf(controller.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        controller.restart().resume();
+        idle();
+        assertEquals("<p>new</p>\n", HtmlEditorFragment.getEditorText());
+        file.delete();
     }
 }

@@ -63,6 +63,11 @@ public class ScreensTest extends AppTestSupport {
     public void editorOpensWithTheLastServerOneLanguage() {
         defaults().edit().putString("lang_name", "49").commit();
         assertNotNull(startEditor(false).getCode());
+        // the starter codes' ids: 42 OCaml (plain), 43 Kotlin (coloured)
+        defaults().edit().putString("lang_name", "42").commit();
+        assertTrue(startEditor(false).getEditorLanguage() instanceof d.b.a.b.k.a_2);
+        defaults().edit().putString("lang_name", "43").commit();
+        assertTrue(startEditor(false).getEditorLanguage() instanceof d.b.a.b.h.a_2);
     }
 
     @Test
@@ -112,9 +117,14 @@ public class ScreensTest extends AppTestSupport {
     @Test
     public void purchaseScreenStaysUnpaidAndKeepsTheLicenceCheck() throws Exception {
         In_AppPurchase purchase = start(In_AppPurchase.class, new Intent(app(), In_AppPurchase.class));
-        ((Button) purchase.findViewById(R.id.buy_monthly)).performClick();
-        idle();
-        assertEquals("Item not available", ShadowToast.getTextOfLatestToast());
+        // each button finds its product and reaches the store's purchase flow, which sells nothing here
+        for (int button : new int[]{R.id.buy_onetime, R.id.buy_monthly, R.id.buy_yearly}) {
+            ShadowToast.reset();
+            ((Button) purchase.findViewById(button)).performClick();
+            idle();
+            assertEquals("Error Billing is not available.", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("Go premium to remove all ads.", purchase.statusText.getText().toString());
 
         // a purchase the store reports is granted only if its signature verifies; the app ships no key
         BillingClient.addOwnedPurchase(BillingClient.SkuType.SUBS, new Purchase(

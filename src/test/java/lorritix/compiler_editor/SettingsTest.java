@@ -57,4 +57,17 @@ public class SettingsTest extends AppTestSupport {
         assertTrue(fragment.getActivity().isFinishing());
         assertEquals(SettingsActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void firstRunOpensTheCurrentServersLanguages() {
+        defaults().edit().putString("server", "2").commit();
+        SettingsActivity settings = start(SettingsActivity.class, new Intent(app(), SettingsActivity.class).putExtra("first_t", true));
+        android.widget.ListView rows = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        int python = java.util.Arrays.asList(app().getResources().getStringArray(R.array.lang_names_2)).indexOf("Python 3");
+        rows.performItemClick(null, python, 0);
+        idle();
+        assertEquals("Python 3", prefs("Data").getString("current_language_2", ""));
+        settings.onBackPressed();
+        assertEquals(CodeEdit.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient. There is no store here, so it answers as for
-// a user who has paid nothing: no purchases are owned, no products are offered and the purchase
-// flow is unavailable. Only a test's own call to addOwnedPurchase puts an owned purchase in place;
-// clearOwnedPurchases empties the list again. Answers reach listeners on the main looper.
+// a user who has paid nothing: the products asked for are offered, but no purchases are owned
+// and the purchase flow is unavailable. Only a test's own call to addOwnedPurchase puts an owned
+// purchase in place; clearOwnedPurchases empties the list again. Answers reach listeners on the main looper.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -119,11 +119,18 @@ public class BillingClient {
         post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
 
-    /** No products are offered: answers ITEM_UNAVAILABLE with an empty list. */
+    /** The store offers every product asked for: a SkuDetails of the type asked, with a plain price. */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
-        final BillingResult result = new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE,
-                "No products are offered.");
-        post(() -> listener.onSkuDetailsResponse(result, new ArrayList<SkuDetails>()));
+        final List<SkuDetails> details = new ArrayList<>();
+        try {
+            for (String sku : params.getSkusList()) {
+                details.add(new SkuDetails(new JSONObject().put("productId", sku)
+                        .put("type", params.getSkuType()).put("price", "1.00").toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 
     /** Buying is unavailable: answers BILLING_UNAVAILABLE here and to the purchases listener. */
