@@ -71,7 +71,7 @@ CONDITION={ALPHA}({ALPHA}|{DIGIT}|{WS}|[.()|!&])*
 <COMMENT> ">" {
   // HTML: a comment may not start with ">" or "->"; browsers end it at that ">"
   int e = zzStartRead;
-  if (zzBuffer[e - 1] == '-' && zzBuffer[e - 2] == '-') {
+  if (e > 1 && zzBuffer[e - 1] == '-' && zzBuffer[e - 2] == '-') {
     yybegin(YYINITIAL);
     return XmlTokenType.BAD_CHARACTER;
   }

@@ -264,7 +264,7 @@ public class XmlLexer {
 
                 case 7:
                     int e = tokenStart;
-                    if (this.buffer[e - 1] == '-' && this.buffer[e - 2] == '-') {
+                    if (e > 1 && this.buffer[e - 1] == '-' && this.buffer[e - 2] == '-') {
                         lexState = 0;
                         return XmlTokenType.BAD_CHARACTER;
                     }
@@ -526,15 +526,17 @@ public class XmlLexer {
     }
 
     public final boolean fillBuffer() throws IOException {
-        if (tokenStart > 0) {
+        // The two characters before the token stay, for the comment check of case 7.
+        int shift = tokenStart - Math.min(tokenStart, 2);
+        if (shift > 0) {
             bufferFill += pendingChars;
             pendingChars = 0;
-            System.arraycopy(buffer, tokenStart, buffer, 0, bufferFill - tokenStart);
+            System.arraycopy(buffer, shift, buffer, 0, bufferFill - shift);
 
-            bufferFill -= tokenStart;
-            anchor -= tokenStart;
-            cursor -= tokenStart;
-            tokenStart = 0;
+            bufferFill -= shift;
+            anchor -= shift;
+            cursor -= shift;
+            tokenStart -= shift;
         }
 
         if (anchor >= buffer.length - pendingChars) {

@@ -13,6 +13,8 @@ import com.brackeys.ui.editorkit.widget.TextProcessor;
 
 import lorritix.start.AppRunner;
 
+import java.lang.reflect.Method;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +81,7 @@ public class EditorCoreTest {
     }
 
     @Test
-    public void suggestionsMatchThePrefixButNotTheWordItself() {
+    public void suggestionsMatchThePrefixButNotTheWordItself() throws Exception {
         EditorSuggestionAdapter adapter = new EditorSuggestionAdapter(editor.getContext());
         editor.setSuggestionAdapter(adapter);
         editor.setTextContent("printer = 1");
@@ -95,6 +97,16 @@ public class EditorCoreTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             assertTrue(!adapter.getItem(i).text.equals("print"));
         }
+
+        // a newer run that ends before the older run's results show leaves those results as they were
+        Method perform = filter.getClass().getMethod("performFiltering", CharSequence.class);
+        Method publish = filter.getClass().getMethod("publishResults", CharSequence.class, perform.getReturnType());
+        perform.setAccessible(true);
+        publish.setAccessible(true);
+        Object older = perform.invoke(filter, "PRI");
+        perform.invoke(filter, "zzz");
+        publish.invoke(filter, "PRI", older);
+        assertTrue(adapter.getCount() > 0);
     }
 
     @Test

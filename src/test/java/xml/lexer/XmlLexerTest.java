@@ -3,6 +3,7 @@ package xml.lexer;
 import static org.junit.Assert.assertEquals;
 import static xml.lexer.XmlTokenType.*;
 
+import java.io.FilterReader;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -68,5 +69,15 @@ public class XmlLexerTest {
         // a comment may not start with ">", also past the first buffer's worth of text
         List<XmlTokenType> longText = tokens("x\n".repeat(9000) + "<!-->");
         assertEquals(Arrays.asList(XML_COMMENT_START, BAD_CHARACTER, EOF), longText.subList(longText.size() - 3, longText.size()));
+
+        // the same when the reader hands over one character at a time, so the buffer refills before the ">"
+        XmlLexer lexer = new XmlLexer(new FilterReader(new StringReader("<!-->")) {
+            @Override
+            public int read(char[] buffer, int offset, int length) throws IOException {
+                return super.read(buffer, offset, Math.min(length, 1));
+            }
+        });
+        assertEquals(XML_COMMENT_START, lexer.nextToken());
+        assertEquals(BAD_CHARACTER, lexer.nextToken());
     }
 }

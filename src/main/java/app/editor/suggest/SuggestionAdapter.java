@@ -34,14 +34,11 @@ public abstract class SuggestionAdapter extends ArrayAdapter<Suggestion> {
     public Filter getFilter() {
         return new Filter() {
 
-            // One list is reused by every filter run. publishResults reads this field, not
-            // results.values, so the adapter shows whatever the latest run left here.
-            public final List<Suggestion> matches = new ArrayList<>();
-
+            // Each run fills its own list, and publishResults shows the list of its own run.
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                matches.clear();
+                List<Suggestion> matches = new ArrayList<>();
 
                 SuggestionProvider provider = suggestionProvider;
                 if (provider != null) {
@@ -68,9 +65,10 @@ public abstract class SuggestionAdapter extends ArrayAdapter<Suggestion> {
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void publishResults(CharSequence constraint, FilterResults results) {
                 clear();
-                addAll(matches);
+                addAll((List<Suggestion>) results.values);
                 notifyDataSetChanged();
             }
         };
