@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -137,31 +138,33 @@ public class StartApp {
     }
 
     /**
-     * Types into the focused field of an open dialog, or else at the cursor of the screen's editor.
+     * Types into the top window that has a field: into its focused field, else into its first one.
+     * The editor takes the text at its cursor; a dialog field's text is replaced.
      */
     public void type(String text) {
         View target = null;
-        for (View root : roots()) {
-            View focused = root.findFocus();
-            if (focused instanceof EditText) {
-                target = focused;
-            }
-        }
-        if (target == null) {
-            target = firstOf(roots().get(roots().size() - 1), EditText.class);
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0 && target == null; r--) {
+            View focused = roots.get(r).findFocus();
+            target = focused instanceof EditText ? focused : firstOf(roots.get(r), EditText.class);
         }
         if (target instanceof EditText) {
             EditText edit = (EditText) target;
-            int at = Math.max(edit.getSelectionEnd(), 0);
             if (target instanceof TextProcessor) {
                 // one character at a time, as a keyboard would, so auto-indent and auto-close run
                 for (int i = 0; i < text.length(); i++) {
-                    at = Math.max(edit.getSelectionEnd(), 0);
+                    int at = Math.max(edit.getSelectionEnd(), 0);
                     edit.getText().insert(at, text.substring(i, i + 1));
                     shadowOf(Looper.getMainLooper()).idle();
                 }
             } else {
-                edit.getText().insert(at, text);
+                // a dialog field's text is replaced, as after selecting it all; a final newline
+                // is the Enter key
+                edit.setText(text.endsWith("\n") ? text.substring(0, text.length() - 1) : text);
+                if (text.endsWith("\n")) {
+                    edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                }
             }
         }
     }

@@ -129,14 +129,15 @@ public class CssSource extends l {
                 if (data != null) {
                     uri = data.getData();
                     if (uri != null) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                         String line;
                         StringBuilder stringBuilder = new StringBuilder();
                         // Lines are rejoined with "\n", so CR LF endings become LF and a final
                         // newline is always added. For example, "a\r\nb" becomes "a\nb\n", and an
                         // empty file gives an empty string.
-                        while ((line = reader.readLine()) != null) {
-                            stringBuilder.append(line).append("\n");
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                            while ((line = reader.readLine()) != null) {
+                                stringBuilder.append(line).append("\n");
+                            }
                         }
                         String myText = stringBuilder.toString();
                         b.k.a.a_2 f = b.k.a.a_2.a(j0(), uri);
@@ -145,8 +146,9 @@ public class CssSource extends l {
                     }
                 }
             } catch (Exception e) {
-                // A read failure is only logged; the editor keeps its previous text.
+                // A read failure is logged and shown; the editor keeps its previous text.
                 Log.d("FirebaseMessaging", "onActivityResult: " + e.getMessage());
+                Toast.makeText(j0(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -467,7 +469,7 @@ public class CssSource extends l {
         String type = intent.getType();
 
         // Plain text with an EXTRA_TEXT goes straight into the editor. Any other typed send, or
-        // text/plain without the extra, is read from the intent's data URI instead.
+        // text/plain without the extra, is read from the intent's data URI or else its stream.
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
             if ("text/plain".equals(type) && sharedText != null) {
@@ -476,12 +478,14 @@ public class CssSource extends l {
                 try {
                     Uri uri;
                     uri = intent.getData();
+                    if (uri == null) uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                         String line;
                         StringBuilder stringBuilder = new StringBuilder();
-                        while ((line = reader.readLine()) != null) {
-                            stringBuilder.append(line).append("\n");
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                            while ((line = reader.readLine()) != null) {
+                                stringBuilder.append(line).append("\n");
+                            }
                         }
                         String myText = stringBuilder.toString();
                         b.k.a.a_2 f = b.k.a.a_2.a(j0(), uri);
@@ -501,11 +505,12 @@ public class CssSource extends l {
                 Uri uri;
                 uri = intent.getData();
                 if (uri != null) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                     String line;
                     StringBuilder stringBuilder = new StringBuilder();
-                    while ((line = reader.readLine()) != null) {
-                        stringBuilder.append(line).append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        while ((line = reader.readLine()) != null) {
+                            stringBuilder.append(line).append("\n");
+                        }
                     }
                     String myText = stringBuilder.toString();
                     b.k.a.a_2 f = b.k.a.a_2.a(j0(), uri);
@@ -815,8 +820,9 @@ public class CssSource extends l {
     @Override
     public void W(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 33) {
-            // One granted permission out of the two is enough to skip the warning.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // One granted permission out of the two is enough to skip the warning; an interrupted
+            // request (empty results) shows none either.
+            if (grantResults.length < 2 || grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
             } else {
                 Toast.makeText(j0(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();

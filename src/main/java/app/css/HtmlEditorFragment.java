@@ -151,13 +151,14 @@ public class HtmlEditorFragment extends b.m.b.l {
                 Uri uri = data.getData();
                 if (uri != null) {
                     // Read content of the file
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                     StringBuilder stringBuilder = new StringBuilder();
                     String line;
-                    while ((line = reader.readLine()) != null) {
-                        // Every line gets "\n", so CRLF endings become LF and the text always ends
-                        // with a newline. For example, "a\r\nb" becomes "a\nb\n".
-                        stringBuilder.append(line).append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        while ((line = reader.readLine()) != null) {
+                            // Every line gets "\n", so CRLF endings become LF and the text always ends
+                            // with a newline. For example, "a\r\nb" becomes "a\nb\n".
+                            stringBuilder.append(line).append("\n");
+                        }
                     }
                     String fileContent = stringBuilder.toString();
                     b.k.a.a_2.a(j0(), uri).b();
@@ -165,9 +166,10 @@ public class HtmlEditorFragment extends b.m.b.l {
                     editor.setTextContent(fileContent);
                 }
             } catch (Exception e) {
-                // Any failure while opening or reading is only logged, and the editor keeps its
-                // previous text.
+                // Any failure while opening or reading is logged and shown, and the editor keeps
+                // its previous text.
                 Log.d("FirebaseMessaging", "onActivityResult: " + e.getMessage());
+                Toast.makeText(j0(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -649,7 +651,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         String type = intent.getType();
 
         // A plain-text share fills the editor from EXTRA_TEXT. Any other shared type is read from
-        // the intent data Uri instead.
+        // the intent data Uri, or else from EXTRA_STREAM.
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
 
@@ -658,13 +660,15 @@ public class HtmlEditorFragment extends b.m.b.l {
             } else {
                 try {
                     Uri uri = intent.getData();
+                    if (uri == null) uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
                         // Read content of the file
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                         StringBuilder stringBuilder = new StringBuilder();
                         String line;
-                        while ((line = reader.readLine()) != null) {
-                            stringBuilder.append(line).append("\n");
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                            while ((line = reader.readLine()) != null) {
+                                stringBuilder.append(line).append("\n");
+                            }
                         }
                         String fileContent = stringBuilder.toString();
                         b.k.a.a_2.a(j0(), uri).b();
@@ -685,11 +689,12 @@ public class HtmlEditorFragment extends b.m.b.l {
                 Uri uri = intent.getData();
                 if (uri != null) {
                     // Read content of the file
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                     StringBuilder stringBuilder = new StringBuilder();
                     String line;
-                    while ((line = reader.readLine()) != null) {
-                        stringBuilder.append(line).append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        while ((line = reader.readLine()) != null) {
+                            stringBuilder.append(line).append("\n");
+                        }
                     }
                     String fileContent = stringBuilder.toString();
                     b.k.a.a_2.a(j0(), uri).b();

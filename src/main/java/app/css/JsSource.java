@@ -282,18 +282,19 @@ public class JsSource extends b.m.b.l {
         super.D(requestCode, resultCode, data);
 
         // Only request code 12 with an OK result and a non-null URI replaces the editor text.
-        // Lines are rejoined with "\n" as in the share import, and failures are only logged.
+        // Lines are rejoined with "\n" as in the share import, and failures are logged and shown.
         if (requestCode == 12 && resultCode == android.app.Activity.RESULT_OK) {
             if (data != null) {
                 try {
                     Uri uri = data.getData();
                     if (uri != null) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                         String line;
                         StringBuilder out = new StringBuilder();
-                        while ((line = reader.readLine()) != null) {
-                            out.append(line);
-                            out.append("\n");
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                            while ((line = reader.readLine()) != null) {
+                                out.append(line);
+                                out.append("\n");
+                            }
                         }
                         String read = out.toString();
                         b.k.a.a_2 docFile = b.k.a.a_2.a(j0(), uri);
@@ -303,6 +304,7 @@ public class JsSource extends b.m.b.l {
                     }
                 } catch (Exception e) {
                     Log.d("FirebaseMessaging", "onActivityResult: " + e.getMessage());
+                    Toast.makeText(j0(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -665,16 +667,18 @@ public class JsSource extends b.m.b.l {
                 } else {
                     try {
                         Uri uri = intent.getData();
+                        if (uri == null) uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                         if (uri != null) {
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                             String line;
                             StringBuilder out = new StringBuilder();
                             // A "\n" is appended after every line read, so all line breaks become
                             // LF and a trailing newline is always added: "a\r\nb" becomes
                             // "a\nb\n".
-                            while ((line = reader.readLine()) != null) {
-                                out.append(line);
-                                out.append("\n");
+                            try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                                while ((line = reader.readLine()) != null) {
+                                    out.append(line);
+                                    out.append("\n");
+                                }
                             }
                             String read = out.toString();
                             b.k.a.a_2 docFile = b.k.a.a_2.a(j0(), uri);
@@ -696,12 +700,13 @@ public class JsSource extends b.m.b.l {
                 try {
                     Uri uri = intent.getData();
                     if (uri != null) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)));
                         String line;
                         StringBuilder out = new StringBuilder();
-                        while ((line = reader.readLine()) != null) {
-                            out.append(line);
-                            out.append("\n");
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                            while ((line = reader.readLine()) != null) {
+                                out.append(line);
+                                out.append("\n");
+                            }
                         }
                         String read = out.toString();
                         b.k.a.a_2 docFile = b.k.a.a_2.a(j0(), uri);
@@ -902,8 +907,8 @@ public class JsSource extends b.m.b.l {
             if (requestCode == 33) {
 
                 // The toast appears only when both results are denied; one granted and one denied
-                // shows nothing.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+                // shows nothing, and neither does an interrupted request (empty results).
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(j0(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
                 }
             }

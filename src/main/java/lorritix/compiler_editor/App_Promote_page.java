@@ -43,6 +43,7 @@ public class App_Promote_page extends AppCompatActivity {
     public ImageView cancelpage;
     public CircleImageView logo_image;
     public String logo_url = "";
+    public ValueEventListener logolistener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class App_Promote_page extends AppCompatActivity {
         // The logo URL is read from the "app_logo" node, so the image can change without a new
         // build of this screen.
         logoRef = FirebaseDatabase.getInstance().getReference("app_logo");
-        ValueEventListener logolistener = new ValueEventListener() {
+        logolistener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The URL is replaced and the logo is loaded again each time this callback runs.
@@ -170,6 +171,13 @@ public class App_Promote_page extends AppCompatActivity {
         // Without this, the adapter keeps receiving database updates after the page is hidden.
         super.onStop();
         adapter.stopListening();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The logo listener lives as long as the page, so a closed page loads no logo.
+        logoRef.removeEventListener(logolistener);
+        super.onDestroy();
     }
     
 }

@@ -150,6 +150,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public SharedPreferences ratingCardPrefs, ratingPrefs, interAdPrefs, dataPrefs, readModePrefs, tabPrefs, pendingPrefs, keyPrefs;
     public SharedPreferences.Editor ratingCardEditor, ratingEditor, interAdEditor, dataEditor, pendingEditor;
     public DatabaseReference server1Param, server2Param, server3PostParam, server3GetParam, langVersionParam, cliParam, cliVersionParam, server4Param, versionParam, defaultServerParam, maintenanceMessageParam, maintenanceModeParam;
+    public ValueEventListener maintenanceModeListener, maintenanceMessageListener;
     public FirebaseDatabase server1Config, server2Config, server3GetConfig, server3PostConfig, langVersionConfig, cliConfig, cliVersionConfig, versionConfig, server4Config, defaultServerConfig, maintenanceConfig, maintenanceModeConfig;
     /**
      * Only the latest request of each kind is kept; a new run replaces currentRequest.
@@ -469,14 +470,14 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         hexInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter is consumed whatever the text. Only six- or three-character entries move
-                // the picker; other lengths are left as typed.
+                // Enter is consumed whatever the text. Only six- or three-digit hex entries move
+                // the picker; other text is left as typed.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     String colorCode = hexInput.getText().toString();
-                    if (colorCode.length() == 6)
+                    if (colorCode.matches("[0-9a-fA-F]{6}"))
                         colorPicker.setColor(Color.parseColor("#" + colorCode));
 
-                    if (colorCode.length() == 3) {
+                    if (colorCode.matches("[0-9a-fA-F]{3}")) {
                         String parseABC = "#";
                         // The short form doubles each digit: "3a9" becomes "33aa99", so "#33aa99"
                         // is parsed.
@@ -950,11 +951,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 Uri sourceUri = data.getData();
                 if (sourceUri != null) {
                     //code part works only if file is a text file
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(sourceUri)));
                     StringBuilder builder = new StringBuilder();
                     String line;
-                    while ((line = reader.readLine()) != null) {
-                        builder.append(line).append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(sourceUri)))) {
+                        while ((line = reader.readLine()) != null) {
+                            builder.append(line).append("\n");
+                        }
                     }
                     String importedFileText = builder.toString();
                     openedFileName = b.k.a.a_2.a(this, sourceUri).b();
@@ -967,6 +969,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 }
             } catch (Exception e) {
                 Log.d("FirebaseMessaging", "onActivityResult: " + e.getMessage());
+                Toast.makeText(this, "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -1555,14 +1558,16 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         // The message shows only while the remote mode value is exactly "yes"; any other value, or
         // none, hides it.
-        maintenanceModeParam.addValueEventListener(new ValueEventListener() {
+        maintenanceModeParam.addValueEventListener(maintenanceModeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String newVersion = snapshot.getValue(String.class);
 
                 if (Objects.equals(newVersion, "yes")) {
-                    //show message
-                    maintenanceMessageParam.addValueEventListener(new ValueEventListener() {
+                    //show message, through one message listener however often the mode changes
+                    if (maintenanceMessageListener != null)
+                        maintenanceMessageParam.removeEventListener(maintenanceMessageListener);
+                    maintenanceMessageParam.addValueEventListener(maintenanceMessageListener = new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot1) {
                             String message_str = snapshot1.getValue(String.class);
@@ -1760,11 +1765,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     if (sourceUri == null) sourceUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (sourceUri != null) {
                         //code part works only if file is a text file
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(sourceUri)));
                         StringBuilder builder = new StringBuilder();
                         String line;
-                        while ((line = reader.readLine()) != null) {
-                            builder.append(line).append("\n");
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(sourceUri)))) {
+                            while ((line = reader.readLine()) != null) {
+                                builder.append(line).append("\n");
+                            }
                         }
                         String importedFileText = builder.toString();
                         openedFileName = b.k.a.a_2.a(this, sourceUri).b();
@@ -1789,11 +1795,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 Uri sourceUri = intent.getData();
                 if (sourceUri != null) {
                     //code part works only if file is a text file
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(sourceUri)));
                     StringBuilder builder = new StringBuilder();
                     String line;
-                    while ((line = reader.readLine()) != null) {
-                        builder.append(line).append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(sourceUri)))) {
+                        while ((line = reader.readLine()) != null) {
+                            builder.append(line).append("\n");
+                        }
                     }
                     String importedFileText = builder.toString();
                     openedFileName = b.k.a.a_2.a(this, sourceUri).b();
@@ -2095,7 +2102,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             } else if (ch == '\\') {
                 ret.append("\\\\");
             } else if (ch < ' ') {
-                ret.append(String.format("\\%03o", (int) ch));
+                ret.append(String.format("\\u%04x", (int) ch));
             } else if (ch < 128) {
                 ret.append(ch);
             } else {
@@ -2570,15 +2577,21 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         if (billingClient != null)
             billingClient.endConnection();
+        if (bannerAd != null)
+            bannerAd.destroy();
+        if (maintenanceModeListener != null)
+            maintenanceModeParam.removeEventListener(maintenanceModeListener);
+        if (maintenanceMessageListener != null)
+            maintenanceMessageParam.removeEventListener(maintenanceMessageListener);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 33) {
-            // The toast appears only when both permissions were denied; one grant is enough to
-            // keep it silent.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+            // The toast appears only when both permissions were denied; one grant, or an
+            // interrupted request (empty results), keeps it silent.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
             }
         }
@@ -2586,8 +2599,10 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
     @Override
     public void onResume() {
-        // Returning to the screen can show a due interstitial without advancing the counter.
-        maybeShowInterstitial();
+        // Returning to the screen can show a due interstitial without advancing the counter, to
+        // users with none of the three purchases.
+        if (monthlyPurchased.equals("FALSE") && onetimePurchased.equals("FALSE") && yearlyPurchased.equals("FALSE"))
+            maybeShowInterstitial();
         super.onResume();
     }
 

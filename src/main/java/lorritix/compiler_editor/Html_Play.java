@@ -917,6 +917,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
         if (billingClient != null) {
             billingClient.endConnection();
         }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
     }
 
 }

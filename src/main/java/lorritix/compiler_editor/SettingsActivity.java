@@ -58,8 +58,8 @@ public class SettingsActivity extends AppCompatActivity {
         }
         else {
             Intent intent = new Intent(SettingsActivity.this, CodeEdit.class);
-            startActivity(intent);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
             // In this branch the settings screen is removed once CodeEdit has been started.
             finish();
         }
@@ -138,8 +138,8 @@ public class SettingsActivity extends AppCompatActivity {
             }
             else {
                 Intent intent = new Intent(SettingsActivity.this, CodeEdit.class);
-                startActivity(intent);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 finish();
             }
         }

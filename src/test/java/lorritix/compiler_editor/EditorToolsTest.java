@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -93,6 +94,13 @@ public class EditorToolsTest extends AppTestSupport {
         ((EditText) dialog().findViewById(R.id.replace_edit_text)).setText("T");
         dialog().findViewById(R.id.replace_all_btn).performClick();
         assertEquals("one\nTwo\nThree", editor.getCode());
+
+        // Enter on a colour that is not hex leaves the field as typed
+        menu(editor, 8);
+        EditText hex = dialog().findViewById(R.id.textView1);
+        hex.setText("zzzzzz");
+        assertTrue(hex.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        assertEquals("zzzzzz", hex.getText().toString());
     }
 
     @Test

@@ -92,4 +92,21 @@ public class PlaygroundTest extends AppTestSupport {
         assertEquals("<p>new</p>\n", HtmlEditorFragment.getEditorText());
         file.delete();
     }
+
+    @Test
+    public void sharedStreamFillsTheTabsAndAnInterruptedPermissionRequestPasses() throws Exception {
+        File file = File.createTempFile("style", ".css");
+        Files.write(file.toPath(), "b{}".getBytes(StandardCharsets.UTF_8));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/css").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        Html_Play play = start(Html_Play.class, send.setClass(app(), Html_Play.class));
+        ((TabLayout) play.findViewById(R.id.tabs)).getChildAt(2).performClick();
+        assertEquals("b{}\n", CssSource.getEditorText());
+        assertEquals("b{}\n", JsSource.getEditorText());
+        file.delete();
+
+        // an interrupted request gives empty results
+        for (b.m.b.l tab : play.n().getFragments()) {
+            tab.W(33, new String[0], new int[0]);
+        }
+    }
 }

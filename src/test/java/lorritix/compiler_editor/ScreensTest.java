@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,11 @@ public class ScreensTest extends AppTestSupport {
         RecyclerView apps = page.findViewById(R.id.rApps);
         waitUntil(() -> apps.getChildCount() == 3);
         assertEquals("Sample Notes", ((TextView) apps.getChildAt(0).findViewById(R.id.txtItemTitle)).getText().toString());
+
+        // a page closed before the logo arrives loads no logo
+        App_Promote_page closed = Robolectric.buildActivity(App_Promote_page.class).create().destroy().get();
+        idle();
+        assertFalse(d.c.a.b_2.get().targets.containsKey(closed.logo_image));
     }
 
     @Test

@@ -23,4 +23,8 @@ public class AdView extends FrameLayout implements Ad {
     /** Nothing is served, so the view stays empty. */
     public void loadAd() {
     }
+
+    /** Nothing was served, so there is nothing to release. */
+    public void destroy() {
+    }
 }
