@@ -160,8 +160,9 @@ public class StartApp {
             } else {
                 // a dialog field's text is replaced, as after selecting it all; a final newline
                 // is the Enter key
-                edit.setText(text.endsWith("\n") ? text.substring(0, text.length() - 1) : text);
-                if (text.endsWith("\n")) {
+                boolean enter = text.endsWith("\n");
+                edit.setText(enter ? text.substring(0, text.length() - 1) : text);
+                if (enter) {
                     edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                     edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 }
