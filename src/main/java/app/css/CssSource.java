@@ -220,7 +220,7 @@ public class CssSource extends l {
         layout2 = rootView.findViewById(R.id.layout_2);
 
         editor = rootView.findViewById(R.id.editor_);
-        editor.setLanguage(new d.b.a.b.e.a_2());
+        editor.setLanguage(new d.b.a.b.e.HtmlLanguage());
         d.b.a.a.g.a_2 themes = d.b.a.a.g.a_2.g;
         d.b.a.a.e.a_2[] colorSchemes = {themes.a, themes.d, themes.b, themes.c, themes.e, themes.f};
         // The stored index picks one of the six schemes, so it must be 0 to 5. The default 5

@@ -261,7 +261,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         // The default is 5.
         int selectedTheme = prefs.getInt("get_editor_theme", 5);
         editor.setColorScheme(colorSchemes[selectedTheme]);
-        editor.setLanguage(new d.b.a.b.e.a_2());// Initialize Undo/Redo Stacks
+        editor.setLanguage(new d.b.a.b.e.HtmlLanguage());// Initialize Undo/Redo Stacks
         editor.setUndoStack(new d.b.a.a.h.c_2());
         editor.setRedoStack(new d.b.a.a.h.c_2());
         editor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));

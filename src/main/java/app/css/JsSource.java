@@ -384,7 +384,7 @@ public class JsSource extends b.m.b.l {
         layout1 =  rootView.findViewById(R.id.layout_1);
         layout2 =  rootView.findViewById(R.id.layout_2);
         codeEditor =  rootView.findViewById(R.id.editor_);
-        codeEditor.setLanguage(new d.b.a.b.g.a_2());
+        codeEditor.setLanguage(new d.b.a.b.g.JavaScriptLanguage());
         // color schemes in the order of the saved editor theme index
         d.b.a.a.e.a_2[] colorSchemes = new d.b.a.a.e.a_2[6];
         colorSchemes[0] = d.b.a.a.g.a_2.a;

@@ -39,7 +39,7 @@ public class EditorCoreTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         editor = new TextProcessor(activity, null);
         activity.setContentView(editor);
-        editor.setLanguage(new d.b.a.b.l.a_2());
+        editor.setLanguage(new d.b.a.b.l.PythonLanguage());
         editor.setColorScheme(d.b.a.a.g.a_2.a);
         editor.setUndoStack(new d.b.a.a.h.c_2());
         editor.setRedoStack(new d.b.a.a.h.c_2());

@@ -66,9 +66,9 @@ public class ScreensTest extends AppTestSupport {
         assertNotNull(startEditor(false).getCode());
         // the starter codes' ids: 42 OCaml (plain), 43 Kotlin (coloured)
         defaults().edit().putString("lang_name", "42").commit();
-        assertTrue(startEditor(false).getEditorLanguage() instanceof d.b.a.b.k.a_2);
+        assertTrue(startEditor(false).getEditorLanguage() instanceof d.b.a.b.k.PlainTextLanguage);
         defaults().edit().putString("lang_name", "43").commit();
-        assertTrue(startEditor(false).getEditorLanguage() instanceof d.b.a.b.h.a_2);
+        assertTrue(startEditor(false).getEditorLanguage() instanceof d.b.a.b.h.KotlinLanguage);
     }
 
     @Test

@@ -45,7 +45,7 @@ public abstract class CodeEditText extends EditorBase {
     protected d.b.a.a.h.c_2 redoStack = new d.b.a.a.h.c_2();
     protected OnUndoRedoListener onUndoRedoChangedListener;
 
-    protected d.b.a.b.a.a_2 language;
+    protected d.b.a.b.a.Language language;
     protected d.b.a.a.e.a_2 colorScheme = d.b.a.a.g.a_2.f;
     protected SuggestionAdapter suggestionAdapter;
     protected final SuggestionProvider suggestionProvider = new SuggestionProvider();
@@ -278,7 +278,7 @@ public abstract class CodeEditText extends EditorBase {
             lineCount++;
         }
         if (language != null && lineCount <= getEditorConfig().highlightLineLimit) {
-            List<d.b.a.b.a.a_2.Rule> rules = language.getRules();
+            List<d.b.a.b.a.Language.Rule> rules = language.getRules();
             Matcher[] matchers = new Matcher[rules.size()];
             boolean[] found = new boolean[rules.size()];
             for (int i = 0; i < matchers.length; i++) {
@@ -332,19 +332,19 @@ public abstract class CodeEditText extends EditorBase {
 
     private int colorOf(int kind) {
         switch (kind) {
-            case d.b.a.b.a.a_2.KEYWORD:
+            case d.b.a.b.a.Language.KEYWORD:
                 return colorScheme.keywordColor;
-            case d.b.a.b.a.a_2.TYPE:
+            case d.b.a.b.a.Language.TYPE:
                 return colorScheme.typeColor;
-            case d.b.a.b.a.a_2.NUMBER:
+            case d.b.a.b.a.Language.NUMBER:
                 return colorScheme.numberColor;
-            case d.b.a.b.a.a_2.STRING:
+            case d.b.a.b.a.Language.STRING:
                 return colorScheme.stringColor;
-            case d.b.a.b.a.a_2.COMMENT:
+            case d.b.a.b.a.Language.COMMENT:
                 return colorScheme.commentColor;
-            case d.b.a.b.a.a_2.TAG:
+            case d.b.a.b.a.Language.TAG:
                 return colorScheme.tagColor;
-            case d.b.a.b.a.a_2.ATTRIBUTE:
+            case d.b.a.b.a.Language.ATTRIBUTE:
                 return colorScheme.attributeColor;
             default:
                 return colorScheme.operatorColor;

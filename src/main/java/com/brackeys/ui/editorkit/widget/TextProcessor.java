@@ -61,7 +61,7 @@ public class TextProcessor extends AutoCompleteEditor {
         notifyUndoRedoChanged();
     }
 
-    public void setLanguage(d.b.a.b.a.a_2 language) {
+    public void setLanguage(d.b.a.b.a.Language language) {
         this.language = language;
         highlight();
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Plain text: nothing is coloured and only the words of the text are suggested.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class PlainTextLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[0];

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The Kotlin language.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class KotlinLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"abstract", "as", "break", "class", "companion", "continue", "data",

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The Java language.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class JavaLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"abstract", "assert", "break", "case", "catch", "class", "const",

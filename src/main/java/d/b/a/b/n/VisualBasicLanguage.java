@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The Visual Basic language; keywords match in any case.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class VisualBasicLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"And", "As", "ByRef", "ByVal", "Call", "Case", "Class", "Const",

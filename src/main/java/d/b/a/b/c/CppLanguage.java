@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The C++ language: C with its own keywords.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class CppLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"auto", "break", "case", "catch", "class", "const", "constexpr",

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The JavaScript language.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class JavaScriptLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"async", "await", "break", "case", "catch", "class", "const",

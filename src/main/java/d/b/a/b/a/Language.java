@@ -14,7 +14,7 @@ import app.language.model.Suggestion;
  * two start at the same place the earlier rule wins. A subclass adds its comment, string and
  * other special rules in {@link #addRules}; keywords, types, numbers and operators follow.
  */
-public abstract class a_2 {
+public abstract class Language {
     public static final int KEYWORD = 0;
     public static final int TYPE = 1;
     public static final int NUMBER = 2;

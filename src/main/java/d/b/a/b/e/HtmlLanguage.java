@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * HTML, with the CSS and JavaScript written inside it (also used for the CSS editor).
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class HtmlLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[0];

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The C language.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class CLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"auto", "break", "case", "const", "continue", "default", "do",

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The Python language.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class PythonLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"and", "as", "assert", "async", "await", "break", "class",

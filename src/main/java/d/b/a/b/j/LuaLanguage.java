@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The Lua language.
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class LuaLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"and", "break", "do", "else", "elseif", "end", "false", "for",

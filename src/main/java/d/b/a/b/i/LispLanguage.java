@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The Lisp language (Common Lisp).
  */
-public class a_2 extends d.b.a.b.a.a_2 {
+public class LispLanguage extends d.b.a.b.a.Language {
     @Override
     protected String[] getKeywords() {
         return new String[]{"defun", "defvar", "defparameter", "defmacro", "lambda", "let",
