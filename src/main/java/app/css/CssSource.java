@@ -221,16 +221,16 @@ public class CssSource extends l {
 
         editor = rootView.findViewById(R.id.editor_);
         editor.setLanguage(new d.b.a.b.e.HtmlLanguage());
-        d.b.a.a.g.a_2 themes = d.b.a.a.g.a_2.g;
-        d.b.a.a.e.a_2[] colorSchemes = {themes.a, themes.d, themes.b, themes.c, themes.e, themes.f};
+        d.b.a.a.g.EditorTheme themes = d.b.a.a.g.EditorTheme.INSTANCE;
+        d.b.a.a.e.ColorScheme[] colorSchemes = {themes.DARCULA, themes.LADIES_NIGHT, themes.MONOKAI, themes.OBSIDIAN, themes.TOMORROW_NIGHT, themes.VISUAL_STUDIO};
         // The stored index picks one of the six schemes, so it must be 0 to 5. The default 5
-        // selects themes.f.
+        // selects themes.VISUAL_STUDIO.
         editor.setColorScheme(colorSchemes[j0()
                 .getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE)
                 .getInt("get_editor_theme", 5)]);
 
-        editor.setUndoStack(new d.b.a.a.h.c_2());
-        editor.setRedoStack(new d.b.a.a.h.c_2());
+        editor.setUndoStack(new d.b.a.a.h.UndoStack());
+        editor.setRedoStack(new d.b.a.a.h.UndoStack());
         editor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
         // Font size is stored as a string. The default "15" parses to 15.0f, and a non-numeric
         // value throws NumberFormatException.

@@ -305,9 +305,9 @@ public final class EditorTools {
     /**
      * The editor colour schemes in the order of the stored "get_editor_theme" index.
      */
-    public static d.b.a.a.e.a_2[] colorSchemes() {
-        return new d.b.a.a.e.a_2[]{d.b.a.a.g.a_2.a, d.b.a.a.g.a_2.d, d.b.a.a.g.a_2.b,
-                d.b.a.a.g.a_2.c, d.b.a.a.g.a_2.e, d.b.a.a.g.a_2.f};
+    public static d.b.a.a.e.ColorScheme[] colorSchemes() {
+        return new d.b.a.a.e.ColorScheme[]{d.b.a.a.g.EditorTheme.DARCULA, d.b.a.a.g.EditorTheme.LADIES_NIGHT, d.b.a.a.g.EditorTheme.MONOKAI,
+                d.b.a.a.g.EditorTheme.OBSIDIAN, d.b.a.a.g.EditorTheme.TOMORROW_NIGHT, d.b.a.a.g.EditorTheme.VISUAL_STUDIO};
     }
 
     /**

@@ -249,21 +249,21 @@ public class HtmlEditorFragment extends b.m.b.l {
 
 
         // Editor color schemes, indexed by the saved theme preference
-        d.b.a.a.e.a_2[] colorSchemes = new d.b.a.a.e.a_2[6];
-        colorSchemes[0] = d.b.a.a.g.a_2.a;
-        colorSchemes[1] = d.b.a.a.g.a_2.d;
-        colorSchemes[2] = d.b.a.a.g.a_2.b;
-        colorSchemes[3] = d.b.a.a.g.a_2.c;
-        colorSchemes[4] = d.b.a.a.g.a_2.e;
-        colorSchemes[5] = d.b.a.a.g.a_2.f;
+        d.b.a.a.e.ColorScheme[] colorSchemes = new d.b.a.a.e.ColorScheme[6];
+        colorSchemes[0] = d.b.a.a.g.EditorTheme.DARCULA;
+        colorSchemes[1] = d.b.a.a.g.EditorTheme.LADIES_NIGHT;
+        colorSchemes[2] = d.b.a.a.g.EditorTheme.MONOKAI;
+        colorSchemes[3] = d.b.a.a.g.EditorTheme.OBSIDIAN;
+        colorSchemes[4] = d.b.a.a.g.EditorTheme.TOMORROW_NIGHT;
+        colorSchemes[5] = d.b.a.a.g.EditorTheme.VISUAL_STUDIO;
         SharedPreferences prefs = j0().getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE);
         // The stored index must stay within 0 to 5, because colorSchemes has exactly six entries.
         // The default is 5.
         int selectedTheme = prefs.getInt("get_editor_theme", 5);
         editor.setColorScheme(colorSchemes[selectedTheme]);
         editor.setLanguage(new d.b.a.b.e.HtmlLanguage());// Initialize Undo/Redo Stacks
-        editor.setUndoStack(new d.b.a.a.h.c_2());
-        editor.setRedoStack(new d.b.a.a.h.c_2());
+        editor.setUndoStack(new d.b.a.a.h.UndoStack());
+        editor.setRedoStack(new d.b.a.a.h.UndoStack());
         editor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
 
         // Stored as a string under "Select Font Size". It must parse as a float, and the default

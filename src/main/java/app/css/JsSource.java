@@ -386,18 +386,18 @@ public class JsSource extends b.m.b.l {
         codeEditor =  rootView.findViewById(R.id.editor_);
         codeEditor.setLanguage(new d.b.a.b.g.JavaScriptLanguage());
         // color schemes in the order of the saved editor theme index
-        d.b.a.a.e.a_2[] colorSchemes = new d.b.a.a.e.a_2[6];
-        colorSchemes[0] = d.b.a.a.g.a_2.a;
-        colorSchemes[1] = d.b.a.a.g.a_2.d;
-        colorSchemes[2] = d.b.a.a.g.a_2.b;
-        colorSchemes[3] = d.b.a.a.g.a_2.c;
-        colorSchemes[4] = d.b.a.a.g.a_2.e;
-        colorSchemes[5] = d.b.a.a.g.a_2.f;
+        d.b.a.a.e.ColorScheme[] colorSchemes = new d.b.a.a.e.ColorScheme[6];
+        colorSchemes[0] = d.b.a.a.g.EditorTheme.DARCULA;
+        colorSchemes[1] = d.b.a.a.g.EditorTheme.LADIES_NIGHT;
+        colorSchemes[2] = d.b.a.a.g.EditorTheme.MONOKAI;
+        colorSchemes[3] = d.b.a.a.g.EditorTheme.OBSIDIAN;
+        colorSchemes[4] = d.b.a.a.g.EditorTheme.TOMORROW_NIGHT;
+        colorSchemes[5] = d.b.a.a.g.EditorTheme.VISUAL_STUDIO;
         // The saved index must be 0–5 to fit colorSchemes, and it defaults to 5 when nothing is
         // saved. Any other stored int throws ArrayIndexOutOfBoundsException.
         codeEditor.setColorScheme(colorSchemes[j0().getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE).getInt("get_editor_theme", 5)]);
-        codeEditor.setUndoStack(new d.b.a.a.h.c_2());
-        codeEditor.setRedoStack(new d.b.a.a.h.c_2());
+        codeEditor.setUndoStack(new d.b.a.a.h.UndoStack());
+        codeEditor.setRedoStack(new d.b.a.a.h.UndoStack());
         codeEditor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
         // Create the editor configuration
         fontSize = Float.parseFloat(defaultPrefs.getString("Select Font Size", "15"));

@@ -1081,19 +1081,19 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         // getEditorLanguage reads serverNumber, so serverNumber has to be set before this call.
         editor.setLanguage(getEditorLanguage());
-        d.b.a.a.e.a_2[] colorSchemes = new d.b.a.a.e.a_2[6];
-        colorSchemes[0] = d.b.a.a.g.a_2.a;
-        colorSchemes[1] = d.b.a.a.g.a_2.d;
-        colorSchemes[2] = d.b.a.a.g.a_2.b;
-        colorSchemes[3] = d.b.a.a.g.a_2.c;
-        colorSchemes[4] = d.b.a.a.g.a_2.e;
-        colorSchemes[5] = d.b.a.a.g.a_2.f;
+        d.b.a.a.e.ColorScheme[] colorSchemes = new d.b.a.a.e.ColorScheme[6];
+        colorSchemes[0] = d.b.a.a.g.EditorTheme.DARCULA;
+        colorSchemes[1] = d.b.a.a.g.EditorTheme.LADIES_NIGHT;
+        colorSchemes[2] = d.b.a.a.g.EditorTheme.MONOKAI;
+        colorSchemes[3] = d.b.a.a.g.EditorTheme.OBSIDIAN;
+        colorSchemes[4] = d.b.a.a.g.EditorTheme.TOMORROW_NIGHT;
+        colorSchemes[5] = d.b.a.a.g.EditorTheme.VISUAL_STUDIO;
         // Index 0 to 5 into colorSchemes, default 5. The order must match the radio buttons in the
         // Editor Theme dialog, which read the same preference with the same default.
         editor.setColorScheme(colorSchemes[getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE).getInt("get_editor_theme", 5)]);
         // Undo and redo get separate stack instances.
-        editor.setUndoStack(new d.b.a.a.h.c_2());
-        editor.setRedoStack(new d.b.a.a.h.c_2());
+        editor.setUndoStack(new d.b.a.a.h.UndoStack());
+        editor.setRedoStack(new d.b.a.a.h.UndoStack());
         editor.setSuggestionAdapter(new EditorSuggestionAdapter(this.getApplicationContext()));
 
 

@@ -40,9 +40,9 @@ public class EditorCoreTest {
         editor = new TextProcessor(activity, null);
         activity.setContentView(editor);
         editor.setLanguage(new d.b.a.b.l.PythonLanguage());
-        editor.setColorScheme(d.b.a.a.g.a_2.a);
-        editor.setUndoStack(new d.b.a.a.h.c_2());
-        editor.setRedoStack(new d.b.a.a.h.c_2());
+        editor.setColorScheme(d.b.a.a.g.EditorTheme.DARCULA);
+        editor.setUndoStack(new d.b.a.a.h.UndoStack());
+        editor.setRedoStack(new d.b.a.a.h.UndoStack());
         // the options CodeEdit turns on
         EditorConfig config = new EditorConfig();
         config.insertSpaces = true;
@@ -113,7 +113,7 @@ public class EditorCoreTest {
     public void keywordsTakeTheSchemesColour() {
         editor.setTextContent("def f():\n    return 1");
         ForegroundColorSpan[] spans = editor.getText().getSpans(0, 3, ForegroundColorSpan.class);
-        assertEquals(d.b.a.a.g.a_2.a.keywordColor, spans[0].getForegroundColor());
+        assertEquals(d.b.a.a.g.EditorTheme.DARCULA.keywordColor, spans[0].getForegroundColor());
     }
 
     @Test

@@ -41,12 +41,12 @@ public abstract class CodeEditText extends EditorBase {
     public boolean ignoreTextChanges;
 
     protected final Lines lines = new Lines();
-    protected d.b.a.a.h.c_2 undoStack = new d.b.a.a.h.c_2();
-    protected d.b.a.a.h.c_2 redoStack = new d.b.a.a.h.c_2();
+    protected d.b.a.a.h.UndoStack undoStack = new d.b.a.a.h.UndoStack();
+    protected d.b.a.a.h.UndoStack redoStack = new d.b.a.a.h.UndoStack();
     protected OnUndoRedoListener onUndoRedoChangedListener;
 
     protected d.b.a.b.a.Language language;
-    protected d.b.a.a.e.a_2 colorScheme = d.b.a.a.g.a_2.f;
+    protected d.b.a.a.e.ColorScheme colorScheme = d.b.a.a.g.EditorTheme.VISUAL_STUDIO;
     protected SuggestionAdapter suggestionAdapter;
     protected final SuggestionProvider suggestionProvider = new SuggestionProvider();
 
@@ -146,11 +146,11 @@ public abstract class CodeEditText extends EditorBase {
         return lines;
     }
 
-    public d.b.a.a.h.c_2 getUndoStack() {
+    public d.b.a.a.h.UndoStack getUndoStack() {
         return undoStack;
     }
 
-    public d.b.a.a.h.c_2 getRedoStack() {
+    public d.b.a.a.h.UndoStack getRedoStack() {
         return redoStack;
     }
 

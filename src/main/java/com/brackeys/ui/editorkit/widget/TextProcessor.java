@@ -66,7 +66,7 @@ public class TextProcessor extends AutoCompleteEditor {
         highlight();
     }
 
-    public void setColorScheme(d.b.a.a.e.a_2 colorScheme) {
+    public void setColorScheme(d.b.a.a.e.ColorScheme colorScheme) {
         this.colorScheme = colorScheme;
         applyColorScheme();
         highlight();
@@ -75,12 +75,12 @@ public class TextProcessor extends AutoCompleteEditor {
         }
     }
 
-    public void setUndoStack(d.b.a.a.h.c_2 undoStack) {
+    public void setUndoStack(d.b.a.a.h.UndoStack undoStack) {
         this.undoStack = undoStack;
         notifyUndoRedoChanged();
     }
 
-    public void setRedoStack(d.b.a.a.h.c_2 redoStack) {
+    public void setRedoStack(d.b.a.a.h.UndoStack redoStack) {
         this.redoStack = redoStack;
         notifyUndoRedoChanged();
     }

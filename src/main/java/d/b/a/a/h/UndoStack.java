@@ -16,7 +16,7 @@ import app.editor.model.UndoEdit;
  * was typed into. So one undo takes the text back to how it was before the keystroke, and a
  * swallowed keystroke (empty replacement, never added) leaves no trace.
  */
-public class c_2 {
+public class UndoStack {
     public final List<UndoEdit> edits = new ArrayList<>();
     public int maxSize;
 
@@ -29,11 +29,11 @@ public class c_2 {
     /** The edit that openEdit joins when added. */
     private UndoEdit joinTarget;
 
-    public c_2() {
+    public UndoStack() {
         this(100);
     }
 
-    public c_2(int maxSize) {
+    public UndoStack(int maxSize) {
         this.maxSize = maxSize;
     }
 

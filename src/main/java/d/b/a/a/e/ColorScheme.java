@@ -3,7 +3,7 @@ package d.b.a.a.e;
 /**
  * An editor colour scheme (ARGB colours).
  */
-public class a_2 {
+public class ColorScheme {
     public final String name;
     public final int textColor;
     public final int backgroundColor;
@@ -21,7 +21,7 @@ public class a_2 {
     public final int attributeColor;
 
     /** Colours are given as 0xRRGGBB and made opaque. */
-    public a_2(String name, int text, int background, int gutter, int gutterText, int selection,
+    public ColorScheme(String name, int text, int background, int gutter, int gutterText, int selection,
                int findResult, int keyword, int type, int number, int string, int comment,
                int operator, int tag, int attribute) {
         this.name = name;
