@@ -536,20 +536,20 @@ public class CssSource extends l {
             @Override
             public void onClick(View v) {
                 nextPrevLayout.setVisibility(View.GONE);
-                editor.q();
+                editor.clearFindResults();
             }
         });
 
         findNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.s();
+                editor.findNext();
             }
         });
         findPrevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.t();
+                editor.findPrevious();
             }
         });
 
@@ -723,9 +723,9 @@ public class CssSource extends l {
     }
 
     public static void showFindReplaceDialog(final CssSource activity) {
-        // Does the same as the find-done button, calling editor.q() and hiding the next/previous
+        // Does the same as the find-done button, calling editor.clearFindResults() and hiding the next/previous
         // bar, before a fresh dialog opens.
-        editor.q();
+        editor.clearFindResults();
         activity.nextPrevLayout.setVisibility(View.GONE);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
         // cancelable

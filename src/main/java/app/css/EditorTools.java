@@ -83,7 +83,7 @@ public final class EditorTools {
             Toast.makeText(context, "Nothing to Paste", Toast.LENGTH_SHORT).show();
             return;
         }
-        editor.C(text.toString());
+        editor.insert(text.toString());
     }
 
     /**
@@ -114,7 +114,7 @@ public final class EditorTools {
      */
     public static void insertColor(TextProcessor editor, ColorPicker picker, EditText hexInput) {
         picker.setOldCenterColor(picker.getColor());
-        editor.C("#" + hexInput.getText().toString());
+        editor.insert("#" + hexInput.getText().toString());
     }
 
     /**
@@ -298,7 +298,7 @@ public final class EditorTools {
             editor.replaceAllFindResults(replacement.getText().toString());
         else
             editor.replaceFindResult(replacement.getText().toString());
-        editor.q();
+        editor.clearFindResults();
         dialog.dismiss();
     }
 

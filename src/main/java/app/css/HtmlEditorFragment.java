@@ -733,19 +733,19 @@ public class HtmlEditorFragment extends b.m.b.l {
             @Override
             public void onClick(View v) {
                 nextPrevLayout.setVisibility(View.GONE);
-                HtmlEditorFragment.editor.q();
+                HtmlEditorFragment.editor.clearFindResults();
             }
         });
         findNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HtmlEditorFragment.editor.s();
+                HtmlEditorFragment.editor.findNext();
             }
         });
         findPrevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HtmlEditorFragment.editor.t();
+                HtmlEditorFragment.editor.findPrevious();
             }
         });
 
@@ -933,7 +933,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         // Calls q() and hides the next/previous bar, as the Done button does, before a new search
         // dialog opens.
-        editor.q();
+        editor.clearFindResults();
         fragment.nextPrevLayout.setVisibility(View.GONE);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);

@@ -236,7 +236,7 @@ public class JsSource extends b.m.b.l {
      * applied to the boxes; false ones keep the layout's initial state.
      */
     public static void showFindReplaceDialog(JsSource JsSource) {
-        codeEditor.q();
+        codeEditor.clearFindResults();
         JsSource.nextPrevLayout.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(JsSource.j0(), R.style.CustomAlertDialog);
         builder.setCancelable(true);
@@ -738,21 +738,21 @@ public class JsSource extends b.m.b.l {
                 @Override
                 public void onClick(View v) {
                     nextPrevLayout.setVisibility(View.GONE);
-                    codeEditor.q();
+                    codeEditor.clearFindResults();
                 }
             });
 
             findNextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    codeEditor.s();
+                    codeEditor.findNext();
                 }
             });
 
             findPrevButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    codeEditor.t();
+                    codeEditor.findPrevious();
                 }
             });
             TextView server_msg = rootView.findViewById(R.id.message_server);

@@ -31,7 +31,7 @@ public class SearchAction implements View.OnClickListener {
         // As Done does: clear the old results, hide the bar and give the title back.
         if (codeEdit.nextPrevLayout.getVisibility() == View.VISIBLE)
             actionBar.setTitle(codeEdit.currentTitle);
-        CodeEdit.editor.q();
+        CodeEdit.editor.clearFindResults();
         codeEdit.nextPrevLayout.setVisibility(View.GONE);
         // Read from the framework bar, which the support bar wraps.
         CharSequence title = codeEdit.getActionBar().getTitle();

@@ -509,7 +509,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 // Inserts the field text, not the picker color. After any picker change
                 // onColorChanged has rewritten the field as six digits, but text typed without
                 // Enter goes in exactly as typed.
-                editor.C("#" + hexInput.getText().toString());
+                editor.insert("#" + hexInput.getText().toString());
             }
         });
 
@@ -1525,7 +1525,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             @Override
             public void onClick(View view) {
                 nextPrevLayout.setVisibility(View.GONE);
-                editor.q();
+                editor.clearFindResults();
                 ActionBar actionBar = getSupportActionBar();
                 Objects.requireNonNull(actionBar);
                 actionBar.setTitle(currentTitle);
@@ -1535,14 +1535,14 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         findNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.s();
+                editor.findNext();
             }
         });
 
         findPrevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.t();
+                editor.findPrevious();
             }
         });
 

@@ -121,9 +121,9 @@ public class EditorCoreTest {
         editor.setTextContent("ab ab abc");
         assertEquals(2, editor.find("ab", true, true, false));
         assertEquals(0, editor.getSelectionStart());
-        editor.s();
+        editor.findNext();
         assertEquals(3, editor.getSelectionStart());
-        editor.t();
+        editor.findPrevious();
         assertEquals(0, editor.getSelectionStart());
         assertEquals(3, editor.find("a.", false, false, true));
         editor.replaceAllFindResults("x");

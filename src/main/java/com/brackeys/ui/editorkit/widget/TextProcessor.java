@@ -49,7 +49,7 @@ public class TextProcessor extends AutoCompleteEditor {
 
     /** Replaces the whole text; the undo and redo histories and the find results are cleared. */
     public void setTextContent(CharSequence text) {
-        q();
+        clearFindResults();
         // coloured before it is shown, which is much faster than colouring the shown text
         SpannableStringBuilder content = new SpannableStringBuilder(text);
         highlight(content);
@@ -96,7 +96,7 @@ public class TextProcessor extends AutoCompleteEditor {
     }
 
     /** Inserts text at the cursor, replacing the selection, like typing it. */
-    public void C(String text) {
+    public void insert(String text) {
         int a = getSelectionStart();
         int b = getSelectionEnd();
         if (a < 0 || b < 0) {
@@ -116,7 +116,7 @@ public class TextProcessor extends AutoCompleteEditor {
      * @param regex     the query is a regular expression, not literal text
      */
     public int find(String query, boolean matchCase, boolean wordsOnly, boolean regex) {
-        q();
+        clearFindResults();
         if (query == null || query.isEmpty()) {
             return 0;
         }
@@ -138,7 +138,7 @@ public class TextProcessor extends AutoCompleteEditor {
     }
 
     /** Selects the next match after the cursor, wrapping to the first. */
-    public void s() {
+    public void findNext() {
         List<int[]> matches = search();
         if (matches.isEmpty()) {
             return;
@@ -154,7 +154,7 @@ public class TextProcessor extends AutoCompleteEditor {
     }
 
     /** Selects the previous match before the cursor, wrapping to the last. */
-    public void t() {
+    public void findPrevious() {
         List<int[]> matches = search();
         if (matches.isEmpty()) {
             return;
@@ -170,7 +170,7 @@ public class TextProcessor extends AutoCompleteEditor {
     }
 
     /** Ends the search and removes the match highlights. */
-    public void q() {
+    public void clearFindResults() {
         findPattern = null;
         Editable text = getText();
         for (FindSpan span : text.getSpans(0, text.length(), FindSpan.class)) {
@@ -203,7 +203,7 @@ public class TextProcessor extends AutoCompleteEditor {
                 return;
             }
         }
-        s();
+        findNext();
     }
 
     /** Replaces every match as one undo step and returns how many were replaced. */
@@ -243,7 +243,7 @@ public class TextProcessor extends AutoCompleteEditor {
     private List<int[]> search() {
         List<int[]> matches = new ArrayList<>();
         Pattern pattern = findPattern;
-        q();
+        clearFindResults();
         if (pattern == null) {
             return matches;
         }
