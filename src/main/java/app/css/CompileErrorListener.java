@@ -23,7 +23,7 @@ public class CompileErrorListener implements Response.ErrorListener {
         CodeEdit codeEdit = (CodeEdit) CodeEdit.editor.getContext();
         task.progressDialog.dismiss();
         Toast.makeText(codeEdit, "Error Occured, Please try later", Toast.LENGTH_LONG).show();
-        if (!b.s.a_2.d(codeEdit.getApplicationContext()))
+        if (!b.s.a_2.isNetworkConnected(codeEdit.getApplicationContext()))
             Toast.makeText(codeEdit, "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
     }
 }

@@ -282,7 +282,7 @@ public class CssSource extends l {
         runButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!b.s.a_2.d(j0())) {
+                if (!b.s.a_2.isNetworkConnected(j0())) {
                     Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class CssSource extends l {
             @SuppressLint("SetJavaScriptEnabled")
             @Override
             public void onClick(View view) {
-                if (!b.s.a_2.d(j0())) {
+                if (!b.s.a_2.isNetworkConnected(j0())) {
                     Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
@@ -775,7 +775,7 @@ public class CssSource extends l {
     public void loadInterstitialAd() {
         // Loads only when the same check that gates the Run buttons passes; otherwise no ad is
         // requested.
-        if (b.s.a_2.d(j0())) {
+        if (b.s.a_2.isNetworkConnected(j0())) {
             interstitialAd.loadAd();
         }
     }

@@ -320,7 +320,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
 
                 // Check if the device is connected to the internet
-                if (!b.s.a_2.d(j0())) {
+                if (!b.s.a_2.isNetworkConnected(j0())) {
                     Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     SharedPreferences dataPrefs = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
@@ -405,7 +405,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             public void onClick(View view) {
 
                 // Check if the device is connected to the internet
-                if (!b.s.a_2.d(j0())) {
+                if (!b.s.a_2.isNetworkConnected(j0())) {
                     Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     SharedPreferences dataPrefs = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
@@ -1073,7 +1073,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
     public void loadInterstitialAd() {
         // Loads only when the connectivity check passes.
-        if (b.s.a_2.d(j0()))
+        if (b.s.a_2.isNetworkConnected(j0()))
             interstitialAd.loadAd();
     }
 

@@ -452,7 +452,7 @@ public class JsSource extends b.m.b.l {
         runButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!b.s.a_2.d(j0())) {
+                if (!b.s.a_2.isNetworkConnected(j0())) {
                     Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class JsSource extends b.m.b.l {
             @Override
             @SuppressLint({"SetJavaScriptEnabled"})
             public void onClick(View v) {
-                if (!b.s.a_2.d(j0())) {
+                if (!b.s.a_2.isNetworkConnected(j0())) {
                     Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
@@ -855,7 +855,7 @@ public class JsSource extends b.m.b.l {
 
         public void loadInterstitialAd() {
             // Check for Network Connectivity : if it has  connectivity then load ads
-            if (b.s.a_2.d(j0())) {
+            if (b.s.a_2.isNetworkConnected(j0())) {
                 // load Interstitial ad
                 interstitialAd.loadAd();
             }

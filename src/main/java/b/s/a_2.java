@@ -20,15 +20,15 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
 /**
- * The app's merged statics: N makes a request queue, d tells whether a network is up, Z checks a
- * purchase signature.
+ * The app's merged statics: newRequestQueue makes a request queue, isNetworkConnected tells
+ * whether a network is up, Z checks a purchase signature.
  */
 public final class a_2 {
     private a_2() {
     }
 
     /** A started request queue with a disk cache in the "volley" folder of the cache dir. */
-    public static RequestQueue N(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         RequestQueue queue = new RequestQueue(
                 new DiskCache(new ContextCacheDirProvider(context.getApplicationContext())),
                 new HurlNetwork());
@@ -37,7 +37,7 @@ public final class a_2 {
     }
 
     /** Whether the active network is connected. */
-    public static boolean d(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;

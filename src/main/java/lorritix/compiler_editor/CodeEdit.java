@@ -233,7 +233,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         // answer reaches PollErrorListener after about 90 s. The other requests in this class use
         // the same policy.
         codeEdit.pollRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        codeEdit.secondaryQueue = b.s.a_2.N(codeEdit);
+        codeEdit.secondaryQueue = b.s.a_2.newRequestQueue(codeEdit);
         codeEdit.secondaryQueue.add(codeEdit.pollRequest);
     }
 
@@ -301,9 +301,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
         }
-        // When b.s.a_2.d returns true and this instance has seen no acknowledged monthly purchase,
+        // When b.s.a_2.isNetworkConnected returns true and this instance has seen no acknowledged monthly purchase,
         // the stored flag is cleared. When it returns false, the flag keeps its stored value.
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             if (monthlyState == 0) setMonthlyPurchased(false);
         }
         Log.e("PURCHASED monthly value", monthlyState + "");
@@ -349,7 +349,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
         }
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             if (onetimeState == 0) setOnetimePurchased(false);
         }
         Log.e("PURCHASED onetime value", onetimeState + "");
@@ -395,7 +395,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
         }
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             if (yearlyState == 0) {
                 setYearlyPurchased(false);
                 Log.e("PURCHASED yearly pref", yearlyState + "");
@@ -629,9 +629,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 volleyError.printStackTrace();
                 Toast.makeText(CodeEdit.this, "Error Occured, Please try later", Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
-                // The Wi-Fi hint is added only when b.s.a_2.d returns false; the generic error
+                // The Wi-Fi hint is added only when b.s.a_2.isNetworkConnected returns false; the generic error
                 // toast always shows.
-                if (!b.s.a_2.d(getApplicationContext()))
+                if (!b.s.a_2.isNetworkConnected(getApplicationContext()))
                     Toast.makeText(CodeEdit.this, "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -655,7 +655,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         int socketTimeout = 30000; // 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         currentRequest.setRetryPolicy(policy);
-        primaryQueue = b.s.a_2.N(this);
+        primaryQueue = b.s.a_2.newRequestQueue(this);
         primaryQueue.add(currentRequest);
     }
 
@@ -705,7 +705,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 progressDialog.dismiss();
-                if (!b.s.a_2.d(getApplicationContext()))
+                if (!b.s.a_2.isNetworkConnected(getApplicationContext()))
                     Toast.makeText(CodeEdit.this, "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -726,7 +726,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         int socketTimeout = 30000; // 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         currentRequest.setRetryPolicy(policy);
-        primaryQueue = b.s.a_2.N(this);
+        primaryQueue = b.s.a_2.newRequestQueue(this);
         primaryQueue.add(currentRequest);
     }
 
@@ -883,7 +883,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 volleyError.printStackTrace();
                 Toast.makeText(CodeEdit.this, "Error Occured, Please try later", Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
-                if (!b.s.a_2.d(getApplicationContext()))
+                if (!b.s.a_2.isNetworkConnected(getApplicationContext()))
                     Toast.makeText(CodeEdit.this, "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -905,7 +905,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         int socketTimeout = 30000; // 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         currentRequest.setRetryPolicy(policy);
-        primaryQueue = b.s.a_2.N(this);
+        primaryQueue = b.s.a_2.newRequestQueue(this);
         primaryQueue.add(currentRequest);
     }
 
@@ -1257,9 +1257,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         //run button clicked
         runButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Nothing runs when b.s.a_2.d returns false: neither the web preview nor the input
+                // Nothing runs when b.s.a_2.isNetworkConnected returns false: neither the web preview nor the input
                 // dialog appears.
-                if (!b.s.a_2.d(getApplicationContext())) {
+                if (!b.s.a_2.isNetworkConnected(getApplicationContext())) {
                     Toast.makeText(CodeEdit.this, "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -1665,7 +1665,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         interstitialAd = new InterstitialAd(this, getString(R.string.intersitial));
         interAdPrefs = getSharedPreferences("inter_add_count", MODE_PRIVATE);
 
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             if (monthlyPurchased.equals("FALSE") && onetimePurchased.equals("FALSE") && yearlyPurchased.equals("FALSE")) {
                 loadBannerAd();
                 loadNativeAd();
@@ -2291,7 +2291,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     }
 
     public void loadInterstitialAd() {
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             interstitialAd.loadAd();
         }
     }
@@ -2725,7 +2725,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             int socketTimeout = 30000; // 30 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             currentRequest.setRetryPolicy(policy);
-            primaryQueue = b.s.a_2.N(CodeEdit.this);
+            primaryQueue = b.s.a_2.newRequestQueue(CodeEdit.this);
             primaryQueue.add(currentRequest);
             return null;
         }

@@ -121,7 +121,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
 
                     // The bannerAdView null check limits each instance to one banner. The same
                     // guard is repeated in all three tab callbacks.
-                    if (b.s.a_2.d(getApplicationContext()) && bannerAdView == null
+                    if (b.s.a_2.isNetworkConnected(getApplicationContext()) && bannerAdView == null
                             && monthlyPurchased.equals("FALSE")
                             && onetimePurchased.equals("FALSE")
                             && yearlyPurchased.equals("FALSE")) {
@@ -133,7 +133,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 @Override
                 public void b(TabLayout.g_2 tab) {
 
-                    if (b.s.a_2.d(getApplicationContext()) && bannerAdView == null
+                    if (b.s.a_2.isNetworkConnected(getApplicationContext()) && bannerAdView == null
                             && monthlyPurchased.equals("FALSE")
                             && onetimePurchased.equals("FALSE")
                             && yearlyPurchased.equals("FALSE")) {
@@ -145,7 +145,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 @Override
                 public void c(TabLayout.g_2 tab) {
 
-                    if (b.s.a_2.d(getApplicationContext()) && bannerAdView == null
+                    if (b.s.a_2.isNetworkConnected(getApplicationContext()) && bannerAdView == null
                             && monthlyPurchased.equals("FALSE")
                             && onetimePurchased.equals("FALSE")
                             && yearlyPurchased.equals("FALSE")) {
@@ -239,7 +239,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
 
 
             // The banner is loaded at start only when none of the three flags is "TRUE".
-            if (b.s.a_2.d(getApplicationContext()) && monthlyPurchased.equals("FALSE")
+            if (b.s.a_2.isNetworkConnected(getApplicationContext()) && monthlyPurchased.equals("FALSE")
                     && onetimePurchased.equals("FALSE")
                     && yearlyPurchased.equals("FALSE")) {
                 loadBannerAd();
@@ -724,10 +724,10 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
         }
-        // The stored flag is cleared only when b.s.a_2.d returns true and no acknowledged
+        // The stored flag is cleared only when b.s.a_2.isNetworkConnected returns true and no acknowledged
         // "onetime" purchase was seen. The flag field is never reset to 0, so one match keeps it
         // at 1 for the life of this instance.
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             if (onetimeFlag == 0) {
                 setOnetimePurchased(false);
 
@@ -776,7 +776,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
         }
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             if (monthlyFlag == 0) {
                 setMonthlyPurchased(false);
 
@@ -825,7 +825,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 Toast.makeText(getApplicationContext(), "Purchase Status Unknown", Toast.LENGTH_SHORT).show();
             }
         }
-        if (b.s.a_2.d(getApplicationContext())) {
+        if (b.s.a_2.isNetworkConnected(getApplicationContext())) {
             if (yearlyFlag == 0) {
                 setYearlyPurchased(false);
 

@@ -92,7 +92,7 @@ public class RequestQueueTest {
     public void getIsDecodedCachedAndRevalidatedWithNotModified() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String url = serve("max-age=0");
-        RequestQueue queue = b.s.a_2.N(context);
+        RequestQueue queue = b.s.a_2.newRequestQueue(context);
         assertEquals(Arrays.asList("héllo"), get(queue, url, 1));
         Cache.Entry entry = new DiskCache(new ContextCacheDirProvider(context)).get(url);
         assertEquals("\"v1\"", entry.etag);
@@ -103,7 +103,7 @@ public class RequestQueueTest {
 
     @Test
     public void serverErrorsAndMissingServersArriveAsErrors() throws Exception {
-        RequestQueue queue = b.s.a_2.N(RuntimeEnvironment.getApplication());
+        RequestQueue queue = b.s.a_2.newRequestQueue(RuntimeEnvironment.getApplication());
         String url = serve("no-cache");
         server.removeContext("/");
         assertTrue(get(queue, url, 1).get(0).startsWith("error app.net.ServerError"));
