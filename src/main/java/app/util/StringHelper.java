@@ -12,7 +12,7 @@ public final class StringHelper {
      * Tells whether c belongs to a line's leading blank run, i.e. is a space or a tab. The
      * auto-indent copies these characters from the start of the current line.
      */
-    public static boolean isWordChar(char c) {
+    public static boolean isIndentChar(char c) {
         return c == ' ' || c == '\t';
     }
 

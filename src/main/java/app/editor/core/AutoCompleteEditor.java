@@ -61,11 +61,11 @@ public abstract class AutoCompleteEditor extends CodeEditText {
                     ? lines.lineStarts.get(lineNum) : new Lines.Line(0);
             int lineStart = lineDetail.start;
             int lineEnd = lineStart;
-            // Copies the characters at the line start that StringHelper.isWordChar accepts,
+            // Copies the characters at the line start that StringHelper.isIndentChar accepts,
             // stopping at a newline or the end of text.
             while (lineEnd < getText().length()) {
                 char c = getText().charAt(lineEnd);
-                if (!StringHelper.isWordChar(c) || c == '\n') break;
+                if (!StringHelper.isIndentChar(c) || c == '\n') break;
                 lineEnd++;
             }
             String existingIndentation = getText().subSequence(lineStart, lineEnd).toString();
