@@ -3,7 +3,6 @@ package app.net.impl;
 import app.net.Cache;
 import app.net.HttpHeader;
 import app.net.NetworkResponse;
-import app.net.Payload;
 import app.net.Request;
 import app.net.VolleyLog;
 
@@ -118,9 +117,9 @@ public final class HttpHelpers {
 
     public static class HeaderPair {
         public final String name;
-        public final Payload value;
+        public final String value;
 
-        public HeaderPair(String name, Payload value) {
+        public HeaderPair(String name, String value) {
             this.name = name;
             this.value = value;
         }
