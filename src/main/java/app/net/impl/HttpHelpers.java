@@ -24,32 +24,32 @@ public final class HttpHelpers {
             return new NetworkResponse(304, null, true, elapsedMillis, headers);
         }
         // Names compare case-insensitively, so a fresh "etag" hides a cached "ETag".
-        TreeSet<String> treeSet = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        TreeSet<String> headerNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         if (!headers.isEmpty()) {
-            for (HttpHeader httpHeader : headers) {
-                treeSet.add(httpHeader.name);
+            for (HttpHeader header : headers) {
+                headerNames.add(header.name);
             }
         }
-        List<HttpHeader> arrayList = new ArrayList<>(headers);
+        List<HttpHeader> combinedHeaders = new ArrayList<>(headers);
         // The full cached header list is preferred because it can hold repeated names; the
         // name-to-value map is used only when that list is null.
-        List<HttpHeader> list = entry.allResponseHeaders;
-        if (list != null) {
-            if (!list.isEmpty()) {
-                for (HttpHeader httpHeader2 : entry.allResponseHeaders) {
-                    if (!treeSet.contains(httpHeader2.name)) {
-                        arrayList.add(httpHeader2);
+        List<HttpHeader> cachedHeaders = entry.allResponseHeaders;
+        if (cachedHeaders != null) {
+            if (!cachedHeaders.isEmpty()) {
+                for (HttpHeader cachedHeader : entry.allResponseHeaders) {
+                    if (!headerNames.contains(cachedHeader.name)) {
+                        combinedHeaders.add(cachedHeader);
                     }
                 }
             }
         } else if (!entry.responseHeaders.isEmpty()) {
-            for (Map.Entry<String, String> entry2 : entry.responseHeaders.entrySet()) {
-                if (!treeSet.contains(entry2.getKey())) {
-                    arrayList.add(new HttpHeader(entry2.getKey(), entry2.getValue()));
+            for (Map.Entry<String, String> cachedHeader : entry.responseHeaders.entrySet()) {
+                if (!headerNames.contains(cachedHeader.getKey())) {
+                    combinedHeaders.add(new HttpHeader(cachedHeader.getKey(), cachedHeader.getValue()));
                 }
             }
         }
-        return new NetworkResponse(304, entry.data, true, elapsedMillis, arrayList);
+        return new NetworkResponse(304, entry.data, true, elapsedMillis, combinedHeaders);
     }
 
     public static void logResponse(long elapsedMillis, Request<?> request, byte[] responseContents, int statusCode) {
@@ -73,46 +73,46 @@ public final class HttpHelpers {
 
     /**
      * Reads the stream to its end. On success and on failure the stream is closed and both pooled
-     * buffers are handed back. The int is the initial size hint for the output buffer.
+     * buffers are handed back. contentLength is the initial size hint for the output buffer.
      */
-    public static byte[] readStreamToBytes(InputStream inputStream, int i, ByteArrayPool pool) throws IOException {
-        PooledByteArrayOutputStream pooledByteArrayOutputStream = new PooledByteArrayOutputStream(pool, i);
+    public static byte[] readStreamToBytes(InputStream inputStream, int contentLength, ByteArrayPool pool) throws IOException {
+        PooledByteArrayOutputStream output = new PooledByteArrayOutputStream(pool, contentLength);
         byte[] buf = null;
-        byte[] toByteArray;
+        byte[] result;
         try {
             buf = pool.getBuf(1024);
             while (true) {
                 int read = inputStream.read(buf);
                 if (read != -1) {
-                    pooledByteArrayOutputStream.write(buf, 0, read);
+                    output.write(buf, 0, read);
                 } else {
                     // toByteArray copies, so the result survives close() returning the backing
                     // buffer to the pool.
-                    toByteArray = pooledByteArrayOutputStream.toByteArray();
+                    result = output.toByteArray();
                     break;
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException unused2) {
+                } catch (IOException e) {
                     VolleyLog.logError("Error occurred when closing InputStream");
                 }
             }
             pool.returnBuf(buf);
-            pooledByteArrayOutputStream.close();
+            output.close();
             // Close errors are only logged, so the original failure is the one rethrown.
-            throw th;
+            throw t;
         }
         try {
             inputStream.close();
-        } catch (IOException unused) {
+        } catch (IOException e) {
             VolleyLog.logError("Error occurred when closing InputStream");
         }
         pool.returnBuf(buf);
-        pooledByteArrayOutputStream.close();
-        return toByteArray;
+        output.close();
+        return result;
     }
 
     public static class HeaderPair {

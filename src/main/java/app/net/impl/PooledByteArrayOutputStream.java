@@ -9,20 +9,20 @@ import java.io.IOException;
 public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public final ByteArrayPool pool;
 
-    public PooledByteArrayOutputStream(ByteArrayPool pool, int i) {
+    public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
         this.pool = pool;
         // The initial buffer is never below 256 bytes.
-        byte[] buf = pool.getBuf(Math.max(i, 256));
+        byte[] buf = pool.getBuf(Math.max(size, 256));
         super.buf = buf;
     }
 
-    public final void ensureCapacity(int i) {
-        if (this.count + i > super.buf.length) {
+    public final void ensureCapacity(int len) {
+        if (this.count + len > super.buf.length) {
             // Grows to twice the needed size: 300 bytes held plus 100 written asks for 800.
-            byte[] buf = this.pool.getBuf(2*(this.count + i));
-            System.arraycopy(super.buf, 0, buf, 0, this.count);
+            byte[] newBuf = this.pool.getBuf(2*(this.count + len));
+            System.arraycopy(super.buf, 0, newBuf, 0, this.count);
             this.pool.returnBuf(super.buf);
-            super.buf = buf;
+            super.buf = newBuf;
         }
     }
 
@@ -40,14 +40,14 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     }
 
     @Override
-    public synchronized void write(int i) {
+    public synchronized void write(int b) {
         ensureCapacity(1);
-        super.write(i);
+        super.write(b);
     }
 
     @Override
-    public synchronized void write(byte[] bArr, int i, int i2) {
-        ensureCapacity(i2);
-        super.write(bArr, i, i2);
+    public synchronized void write(byte[] b, int off, int len) {
+        ensureCapacity(len);
+        super.write(b, off, len);
     }
 }

@@ -16,8 +16,8 @@ public class StringRequest extends Request {
     public Response.Listener<String> listener;
     public final Object lock = new Object();
 
-    public StringRequest(int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, str, errorListener);
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
         this.listener = listener;
     }
 
@@ -35,21 +35,21 @@ public class StringRequest extends Request {
 
     @Override
     public Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
-        String str;
+        String parsed;
         try {
-            str = new String(networkResponse.data, HeaderParser.parseCharset(networkResponse.headers));
-        } catch (UnsupportedEncodingException unused) {
+            parsed = new String(networkResponse.data, HeaderParser.parseCharset(networkResponse.headers));
+        } catch (UnsupportedEncodingException e) {
             // An unsupported charset name falls back to the platform default charset.
-            str = new String(networkResponse.data);
+            parsed = new String(networkResponse.data);
         }
-        long currentTimeMillis = System.currentTimeMillis();
-        Map<String, String> map = networkResponse.headers;
+        long now = System.currentTimeMillis();
+        Map<String, String> headers = networkResponse.headers;
         Cache.Entry entry = null;
-        if (map != null) {
-            String dateHeader = map.get("Date");
+        if (headers != null) {
+            String dateHeader = headers.get("Date");
             // Without a Date header, serverDate stays 0.
             long serverDate = dateHeader != null ? HeaderParser.parseDateAsEpoch(dateHeader) : 0;
-            String cacheControl = map.get("Cache-Control");
+            String cacheControl = headers.get("Cache-Control");
             boolean hasCacheControl = false;
             boolean mustRevalidate = false;
             boolean noCache = false;
@@ -58,26 +58,26 @@ public class StringRequest extends Request {
             if (cacheControl != null) {
                 // Directives are split on commas and trimmed. The first no-cache or no-store ends
                 // parsing, so later directives are ignored.
-                String[] split = cacheControl.split(",", 0);
-                for (int i = 0; i < split.length; i++) {
-                    String trim = split[i].trim();
-                    if (trim.equals("no-cache") || trim.equals("no-store")) {
+                String[] directives = cacheControl.split(",", 0);
+                for (int i = 0; i < directives.length; i++) {
+                    String directive = directives[i].trim();
+                    if (directive.equals("no-cache") || directive.equals("no-store")) {
                         noCache = true;
                         break;
                     }
-                    if (trim.startsWith("max-age=")) {
+                    if (directive.startsWith("max-age=")) {
                         try {
-                            maxAge = Long.parseLong(trim.substring(8));
-                        } catch (Exception unused) {
+                            maxAge = Long.parseLong(directive.substring(8));
+                        } catch (Exception e) {
                             // an unparsable value keeps the previous one
                         }
-                    } else if (trim.startsWith("stale-while-revalidate=")) {
+                    } else if (directive.startsWith("stale-while-revalidate=")) {
                         try {
-                            staleWhileRevalidate = Long.parseLong(trim.substring(23));
-                        } catch (Exception unused) {
+                            staleWhileRevalidate = Long.parseLong(directive.substring(23));
+                        } catch (Exception e) {
                             // an unparsable value keeps the previous one
                         }
-                    } else if (trim.equals("must-revalidate") || trim.equals("proxy-revalidate")) {
+                    } else if (directive.equals("must-revalidate") || directive.equals("proxy-revalidate")) {
                         mustRevalidate = true;
                     }
                 }
@@ -87,18 +87,18 @@ public class StringRequest extends Request {
             }
             // "no-cache" and "no-store" leave the response without a cache entry
             if (!noCache) {
-                String expiresHeader = map.get("Expires");
+                String expiresHeader = headers.get("Expires");
                 long serverExpires = expiresHeader != null ? HeaderParser.parseDateAsEpoch(expiresHeader) : 0;
-                String lastModifiedHeader = map.get("Last-Modified");
+                String lastModifiedHeader = headers.get("Last-Modified");
                 long lastModified = lastModifiedHeader != null ? HeaderParser.parseDateAsEpoch(lastModifiedHeader) : 0;
-                String etag = map.get("ETag");
+                String etag = headers.get("ETag");
                 long softExpire;
                 long finalExpire;
                 if (hasCacheControl) {
                     // The windows count from the local clock. For max-age=60 and
                     // stale-while-revalidate=30, soft = now + 60000 and final = now + 90000; with
                     // must-revalidate both are now + 60000.
-                    softExpire = maxAge * 1000 + currentTimeMillis;
+                    softExpire = maxAge * 1000 + now;
                     if (mustRevalidate) {
                         finalExpire = softExpire;
                     } else {
@@ -109,7 +109,7 @@ public class StringRequest extends Request {
                     // after Date yields now + 300000. With no Date header, or with Expires before
                     // Date, both ttls are 0.
                     if (serverDate > 0 && serverExpires >= serverDate) {
-                        finalExpire = currentTimeMillis + (serverExpires - serverDate);
+                        finalExpire = now + (serverExpires - serverDate);
                     } else {
                         finalExpire = 0;
                     }
@@ -122,11 +122,11 @@ public class StringRequest extends Request {
                 entry.ttl = finalExpire;
                 entry.serverDate = serverDate;
                 entry.lastModified = lastModified;
-                entry.responseHeaders = map;
+                entry.responseHeaders = headers;
                 entry.allResponseHeaders = networkResponse.allHeaders;
             }
         }
         // The entry is null when headers are null or no-cache or no-store was seen.
-        return new Response<>(str, entry);
+        return new Response<>(parsed, entry);
     }
 }
