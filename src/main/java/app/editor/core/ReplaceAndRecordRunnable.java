@@ -1,7 +1,5 @@
 package app.editor.core;
 
-import android.text.Editable;
-
 import app.editor.listener.OnUndoRedoListener;
 import app.editor.model.UndoEdit;
 
@@ -32,8 +30,7 @@ public final class ReplaceAndRecordRunnable implements Runnable {
         // auto-completing it again. Nothing resets it if a step below throws.
         this.editor.applyingChange = true;
 
-        Editable editable = this.editor.getText();
-        editable.replace(this.start, this.start + this.removedLength, this.replacement);
+        this.editor.getText().replace(this.start, this.start + this.removedLength, this.replacement);
 
         this.editor.getUndoStack().beginEdit();
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.language.model.Suggestion;
 import app.language.provider.SuggestionProvider;
-import app.ui.EditorSuggestionAdapter;
 import app.util.StringHelper;
 
 import lorritix.compiler_editor.R;
@@ -76,9 +75,8 @@ public abstract class SuggestionAdapter extends ArrayAdapter<Suggestion> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Every instance must be an EditorSuggestionAdapter. A fresh row is inflated on each call,
-        // and convertView is not reused.
-        View view = LayoutInflater.from(((EditorSuggestionAdapter) this).context).inflate(
+        // A fresh row is inflated on each call, and convertView is not reused.
+        View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_suggestion, parent, false
         );
 

@@ -55,19 +55,9 @@ public final class HttpHelpers {
     public static void logResponse(long elapsedMillis, Request<?> request, byte[] responseContents, int statusCode) {
         // Logs every response in debug mode, and otherwise only those slower than 3000 ms.
         if (VolleyLog.DEBUG || elapsedMillis > 3000) {
-            Object obj;
-            Object[] objArr = new Object[5];
-            objArr[0] = request;
-            objArr[1] = Long.valueOf(elapsedMillis);
-            if (responseContents != null) {
-                obj = Integer.valueOf(responseContents.length);
-            } else {
-                obj = "null";
-            }
-            objArr[2] = obj;
-            objArr[3] = Integer.valueOf(statusCode);
-            objArr[4] = request.retryPolicy.currentRetryCount;
-            VolleyLog.log("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]", objArr);
+            VolleyLog.log("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
+                    request, elapsedMillis, responseContents != null ? responseContents.length : "null",
+                    statusCode, request.retryPolicy.currentRetryCount);
         }
     }
 

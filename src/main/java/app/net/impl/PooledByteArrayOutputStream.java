@@ -12,8 +12,7 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
         this.pool = pool;
         // The initial buffer is never below 256 bytes.
-        byte[] buf = pool.getBuf(Math.max(size, 256));
-        super.buf = buf;
+        super.buf = pool.getBuf(Math.max(size, 256));
     }
 
     public final void ensureCapacity(int len) {

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Decodes the body as a string and derives its cache entry from the response headers.
  */
-public class StringRequest extends Request {
+public class StringRequest extends Request<String> {
     public Response.Listener<String> listener;
     public final Object lock = new Object();
 
@@ -22,14 +22,13 @@ public class StringRequest extends Request {
     }
 
     @Override
-    public void deliverResponse(Object obj) {
-        String str = (String) obj;
+    public void deliverResponse(String response) {
         Response.Listener<String> listener;
         synchronized (this.lock) {
             listener = this.listener;
         }
         if (listener != null) {
-            listener.onResponse(str);
+            listener.onResponse(response);
         }
     }
 
