@@ -3,6 +3,7 @@ package app.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -105,7 +106,7 @@ public class RequestQueue {
             return;
         }
         Response<?> response = request.parseNetworkResponse(
-                new NetworkResponse(200, entry.data, false, 0, entry.allResponseHeaders));
+                new NetworkResponse(HttpURLConnection.HTTP_OK, entry.data, false, 0, entry.allResponseHeaders));
         if (!response.isSuccess()) {
             cache.remove(request.getCacheKey());
             networkQueue.add(request);

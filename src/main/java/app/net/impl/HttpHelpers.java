@@ -8,6 +8,7 @@ import app.net.VolleyLog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class HttpHelpers {
     public static NetworkResponse buildNotModifiedResponse(Request<?> request, long elapsedMillis, List<HttpHeader> headers) {
         Cache.Entry entry = request.cacheEntry;
         if (entry == null) {
-            return new NetworkResponse(304, null, true, elapsedMillis, headers);
+            return new NetworkResponse(HttpURLConnection.HTTP_NOT_MODIFIED, null, true, elapsedMillis, headers);
         }
         // Names compare case-insensitively, so a fresh "etag" hides a cached "ETag".
         TreeSet<String> headerNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
@@ -49,7 +50,7 @@ public final class HttpHelpers {
                 }
             }
         }
-        return new NetworkResponse(304, entry.data, true, elapsedMillis, combinedHeaders);
+        return new NetworkResponse(HttpURLConnection.HTTP_NOT_MODIFIED, entry.data, true, elapsedMillis, combinedHeaders);
     }
 
     public static void logResponse(long elapsedMillis, Request<?> request, byte[] responseContents, int statusCode) {

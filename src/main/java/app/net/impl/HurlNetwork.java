@@ -140,7 +140,8 @@ public class HurlNetwork implements app.net.Network {
     }
 
     private static boolean hasBody(int method, int status) {
-        return method != Request.Method.HEAD && !(status >= 100 && status < 200) && status != 204 && status != 304;
+        return method != Request.Method.HEAD && !(status >= 100 && status < 200)
+                && status != HttpURLConnection.HTTP_NO_CONTENT && status != HttpURLConnection.HTTP_NOT_MODIFIED;
     }
 
     private static long elapsed(long start) {
