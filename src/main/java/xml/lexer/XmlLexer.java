@@ -93,14 +93,6 @@ public class XmlLexer {
 
     public XmlTokenType nextToken()
             throws IOException {
-        XmlTokenType attrValueStartDelimiter = XmlTokenType.XML_ATTRIBUTE_VALUE_START_DELIMITER;
-        XmlTokenType attrValueToken = XmlTokenType.XML_ATTRIBUTE_VALUE_TOKEN;
-
-        XmlTokenType tagName = XmlTokenType.XML_TAG_NAME;
-        XmlTokenType whitespace = XmlTokenType.WHITESPACE;
-        XmlTokenType commentCharacters = XmlTokenType.XML_COMMENT_CHARACTERS;
-        XmlTokenType badCharacter = XmlTokenType.BAD_CHARACTER;
-
         int zzLength = bufferFill;
         char[] zzBufferArray = buffer;
         int[] zzTransL = transitions;
@@ -175,7 +167,7 @@ public class XmlLexer {
             if ((zzAttrL[zzAction] & 0x1) != 1) {
                 zzAction = -1;
             }
-            int aLen = -1;
+            int zzInput = -1;
             int zzLookAhead_base = resume;
             int i = resume;
             while (true) {
@@ -196,16 +188,16 @@ public class XmlLexer {
                         i = zzLookAhead_base;
                         break;
                     }
-                    aLen = Character.codePointAt(zzBufferArray, i, zzLength);
-                    i += Character.charCount(aLen);
+                    zzInput = Character.codePointAt(zzBufferArray, i, zzLength);
+                    i += Character.charCount(zzInput);
                 } else {
-                    aLen = Character.codePointAt(zzBufferArray, i, zzLength);
-                    i += Character.charCount(aLen);
+                    zzInput = Character.codePointAt(zzBufferArray, i, zzLength);
+                    i += Character.charCount(zzInput);
                 }
 
                 int z = zzRowMapL[state];
-                int aInput = aLen & 0xFF;
-                int zzNext = zzTransL[z + ((aInput == aLen) ? charClassTable[aInput] : (charClassTable[charBlockMap[aLen >> 8] | aInput]))];
+                int aInput = zzInput & 0xFF;
+                int zzNext = zzTransL[z + ((aInput == zzInput) ? charClassTable[aInput] : (charClassTable[charBlockMap[zzInput >> 8] | aInput]))];
                 if (zzNext == -1) {
                     i = zzLookAhead_base;
                     break;
@@ -213,13 +205,13 @@ public class XmlLexer {
                 state = zzNext;
                 int zzAttributes = zzAttrL[zzNext];
                 if ((zzAttributes & 0x1) != 1) {
-                    aLen = -1;
+                    zzInput = -1;
                     continue;
                 }
                 zzAction = zzNext;
                 if ((zzAttributes & 0x8) != 8) {
                     zzLookAhead_base = i;
-                    aLen = -1;
+                    zzInput = -1;
                     continue;
                 }
                 break;
@@ -227,7 +219,7 @@ public class XmlLexer {
 
             cursor = i;
 
-            if (aLen == -1 &&
+            if (zzInput == -1 &&
                     tokenStart == anchor) {
                 atEof = true;
                 return XmlTokenType.EOF;
@@ -246,11 +238,11 @@ public class XmlLexer {
 
 
                 case 3:
-                    return whitespace;
+                    return XmlTokenType.WHITESPACE;
 
 
                 case 4:
-                    return badCharacter;
+                    return XmlTokenType.BAD_CHARACTER;
 
 
                 case 5:
@@ -259,7 +251,7 @@ public class XmlLexer {
 
 
                 case 6:
-                    return commentCharacters;
+                    return XmlTokenType.XML_COMMENT_CHARACTERS;
 
 
                 case 7:
@@ -284,7 +276,7 @@ public class XmlLexer {
 
                 case 10:
                     lexState = 10;
-                    return tagName;
+                    return XmlTokenType.XML_TAG_NAME;
 
 
                 case 11:
@@ -293,7 +285,7 @@ public class XmlLexer {
 
                 case 12:
                     lexState = 12;
-                    return whitespace;
+                    return XmlTokenType.WHITESPACE;
 
 
                 case 13:
@@ -313,21 +305,21 @@ public class XmlLexer {
 
                 case 16:
                     lexState = 12;
-                    return attrValueToken;
+                    return XmlTokenType.XML_ATTRIBUTE_VALUE_TOKEN;
 
 
                 case 17:
                     lexState = 16;
-                    return attrValueStartDelimiter;
+                    return XmlTokenType.XML_ATTRIBUTE_VALUE_START_DELIMITER;
 
 
                 case 18:
                     lexState = 18;
-                    return attrValueStartDelimiter;
+                    return XmlTokenType.XML_ATTRIBUTE_VALUE_START_DELIMITER;
 
 
                 case 19:
-                    return attrValueToken;
+                    return XmlTokenType.XML_ATTRIBUTE_VALUE_TOKEN;
 
 
                 case 20:
@@ -346,7 +338,7 @@ public class XmlLexer {
 
                 case 23:
                     lexState = 4;
-                    return commentCharacters;
+                    return XmlTokenType.XML_COMMENT_CHARACTERS;
 
 
                 case 24:
@@ -409,7 +401,7 @@ public class XmlLexer {
 
 
                 case 36:
-                    return tagName;
+                    return XmlTokenType.XML_TAG_NAME;
 
 
                 case 37:
