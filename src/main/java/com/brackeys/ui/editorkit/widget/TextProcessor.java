@@ -97,13 +97,13 @@ public class TextProcessor extends AutoCompleteEditor {
 
     /** Inserts text at the cursor, replacing the selection, like typing it. */
     public void insert(String text) {
-        int a = getSelectionStart();
-        int b = getSelectionEnd();
-        if (a < 0 || b < 0) {
-            a = b = getText().length();
+        int selectionStart = getSelectionStart();
+        int selectionEnd = getSelectionEnd();
+        if (selectionStart < 0 || selectionEnd < 0) {
+            selectionStart = selectionEnd = getText().length();
         }
-        int start = Math.min(a, b);
-        getText().replace(start, Math.max(a, b), text);
+        int start = Math.min(selectionStart, selectionEnd);
+        getText().replace(start, Math.max(selectionStart, selectionEnd), text);
         setSelection(start + text.length());
     }
 
