@@ -77,7 +77,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
     public ArrayList tabList;
     public String readMode;
-    public EditorHistory history;
+    public DefaultSymbols defaultSymbols;
 
 
     public int layoutMode = 0, wrapMode = 0;
@@ -243,7 +243,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         layout2 = rootView.findViewById(R.id.layout_2);
 
         j0();
-        history = new EditorHistory();
+        defaultSymbols = new DefaultSymbols();
 
         editor = rootView.findViewById(R.id.editor_);
 

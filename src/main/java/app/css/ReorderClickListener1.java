@@ -16,7 +16,7 @@ import sun.bob.dndgridview.DNDGridView;
 
 /**
  * Re-order Symbols button of the HTML tab's first tool bar: fills the symbol grid from the saved
- * order ("get_tab", default from EditorHistory) and opens its sheet. The sheet's OK saves the new
+ * order ("get_tab", default from DefaultSymbols) and opens its sheet. The sheet's OK saves the new
  * order.
  */
 public class ReorderClickListener1 implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class ReorderClickListener1 implements View.OnClickListener {
                 // "null" means no saved order; both forms are a list's toString, "[{, }, (]".
                 String saved = fragment.tabPrefs.getString("get_tab", "null");
                 if (Objects.equals(saved, "null"))
-                    saved = fragment.history.getDefault();
+                    saved = fragment.defaultSymbols.getDefault();
                 fragment.tabList.addAll(Arrays.asList(saved.substring(1, saved.length() - 1).split(", ")));
                 a(fragment.tabList);
             }

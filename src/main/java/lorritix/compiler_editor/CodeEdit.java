@@ -53,7 +53,7 @@ import app.css.CompileRequest;
 import app.css.CompileSuccessListener;
 import app.css.ConfigFetchListener;
 import app.css.CopyAction;
-import app.css.EditorHistory;
+import app.css.DefaultSymbols;
 import app.css.GoToAction;
 import app.css.InputButtonListener;
 import app.css.InsertColorAction;
@@ -143,7 +143,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public static TextProcessor editor;
     public static String savedCode;
     public String openedFileName;
-    public EditorHistory defaultSymbols;
+    public DefaultSymbols defaultSymbols;
     public BillingClient billingClient;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdView;
@@ -1075,7 +1075,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         LinearLayout lay_2 = (LinearLayout) findViewById(R.id.layout_2);
 
         //symbols
-        defaultSymbols = new EditorHistory();
+        defaultSymbols = new DefaultSymbols();
 
         editor = findViewById(R.id.editor);
 

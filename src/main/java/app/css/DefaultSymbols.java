@@ -8,7 +8,7 @@ import java.util.List;
  * The symbol keys offered in the re-order sheet. The saved order ("get_tab") is a list's
  * toString, so the default is given in that same bracketed form.
  */
-public class EditorHistory {
+public class DefaultSymbols {
     public final List<String> symbols = new ArrayList<>(Arrays.asList(
             "{", "}", "(", ")", ";", "\"", "'", "<", ">", "=", "+", "-", "*", "/",
             "[", "]", "#", "&", "|", "!", "%", ":", ".", ",", "_", "\\"));
