@@ -612,9 +612,9 @@ public class CssSource extends l {
         F = true;
     }
 
-    public static void showColorPickerDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog_2);
-        LayoutInflater inflater = LayoutInflater.from(activity.g());
+    public static void showColorPickerDialog(final CssSource fragment) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog_2);
+        LayoutInflater inflater = LayoutInflater.from(fragment.g());
         final View dialogView = inflater.inflate(R.layout.colorpicker_layout, null);
 
         final ColorPicker colorPicker = dialogView.findViewById(R.id.picker);
@@ -630,14 +630,14 @@ public class CssSource extends l {
         // Only the low 24 bits are shown, so the alpha byte is dropped. For example, 0xFF33AA55
         // appears as 33AA55.
         colorHexText.setText(String.format("%06X", 0xFFFFFF & colorPicker.getColor()));
-        colorHexText.setOnKeyListener(new ColorHexKeyListener(activity, colorHexText, colorPicker));
-        colorPicker.setOnColorChangedListener(new ColorChangeListener2(activity, colorHexText));
+        colorHexText.setOnKeyListener(new ColorHexKeyListener(fragment, colorHexText, colorPicker));
+        colorPicker.setOnColorChangedListener(new ColorChangeListener2(fragment, colorHexText));
         // dialog content view
         dialogBuilder.setView(dialogView);
-        final InsertColorListener2 insertColorListener = new InsertColorListener2(activity, colorPicker, colorHexText);
+        final InsertColorListener2 insertColorListener = new InsertColorListener2(fragment, colorPicker, colorHexText);
         // positive button text and listener
         dialogBuilder.setPositiveButton("Insert", insertColorListener);
-        final CancelColorListener2 cancelColorListener = new CancelColorListener2(activity);
+        final CancelColorListener2 cancelColorListener = new CancelColorListener2(fragment);
         // negative button text and listener
         dialogBuilder.setNegativeButton("Cancel", cancelColorListener);
         final AlertDialog alertDialog = dialogBuilder.create();
@@ -645,11 +645,11 @@ public class CssSource extends l {
         alertDialog.show();
     }
 
-    public static void showSaveInputDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+    public static void showSaveInputDialog(final CssSource fragment) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = fragment.p();
         View dialogView = inflater.inflate(R.layout.dailog_input_args_save, null);
         dialogBuilder.setView(dialogView);
 
@@ -659,31 +659,31 @@ public class CssSource extends l {
         final Button btnsave = dialogView.findViewById(R.id.btnsave);
         // Permissions are requested each time this dialog opens. The result arrives in W under
         // request code 33.
-        activity.requestStoragePermissions();
+        fragment.requestStoragePermissions();
 
         final CheckBox argSave = (AppCompatCheckBox) dialogView.findViewById(R.id.save_input);
-        final SharedPreferences dataSharedPrefs = activity.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        final SharedPreferences dataSharedPrefs = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String text = dataSharedPrefs.getString("saved_input_CSS", "");
 
         // The checkbox defaults to checked. The saved input is prefilled only while it is checked
         // and the stored text is non-empty.
-        activity.saveInputChecked = dataSharedPrefs.getBoolean("issavedchecked_CSS", true);
-        if (activity.saveInputChecked) {
+        fragment.saveInputChecked = dataSharedPrefs.getBoolean("issavedchecked_CSS", true);
+        if (fragment.saveInputChecked) {
             argSave.setChecked(true);
             if (!text.equals(""))
                 inputArgs.setText(text+"");
         } else
             argSave.setChecked(false);
-        argSave.setOnClickListener(new SaveInputCheckListener2(activity,dataSharedPrefs));
+        argSave.setOnClickListener(new SaveInputCheckListener2(fragment,dataSharedPrefs));
 
-        btnsave.setOnClickListener(new SaveInputListener2(activity, inputArgs, dataSharedPrefs, alertDialog));
+        btnsave.setOnClickListener(new SaveInputListener2(fragment, inputArgs, dataSharedPrefs, alertDialog));
     }
 
-    public static void showGotoLineDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+    public static void showGotoLineDialog(final CssSource fragment) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = fragment.p();
         View dialogView = inflater.inflate(R.layout.goto_line_dialog, null);
         dialogBuilder.setView(dialogView);
 
@@ -695,42 +695,42 @@ public class CssSource extends l {
         // counts 1. This count sets both the hint range and the limit passed to GotoLineListener.
         int totalLines = getEditorText().split("\r\n|\r|\n").length;
         final Button btnGoto = dialogView.findViewById(R.id.btngoto);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.g());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.g());
         // Same string-to-float-to-int theme rule as in L. Values outside 0 to 5 leave the button's
         // background unchanged.
         int applyTheme = (int) Float.valueOf(Float.parseFloat(prefs.getString("theme_color", "0"))).floatValue();
         if (applyTheme == 0) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.bluegrey));
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.bluegrey));
         }
         if (applyTheme == 1) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.colorblack));
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.colorblack));
         }
         if (applyTheme == 2) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.blue));
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.blue));
         }
         if (applyTheme == 3) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.green));
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.green));
         }
         if (applyTheme == 4) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.violet));
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.violet));
         }
         if (applyTheme == 5) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.purple));
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.purple));
         }
         tv.setText("Enter Line No. between (1 and " + totalLines + ")");
 
-        btnGoto.setOnClickListener(new GotoLineListener(activity, inputArgs, totalLines, alertDialog));
+        btnGoto.setOnClickListener(new GotoLineListener(fragment, inputArgs, totalLines, alertDialog));
     }
 
-    public static void showFindReplaceDialog(final CssSource activity) {
+    public static void showFindReplaceDialog(final CssSource fragment) {
         // Does the same as the find-done button, calling editor.q() and hiding the next/previous
         // bar, before a fresh dialog opens.
         editor.q();
-        activity.nextPrevLayout.setVisibility(View.GONE);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        fragment.nextPrevLayout.setVisibility(View.GONE);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = fragment.p();
         View dialogView = inflater.inflate(R.layout.find_and_replace, null);
         dialogBuilder.setView(dialogView);
 
@@ -738,12 +738,12 @@ public class CssSource extends l {
         alertDialog.show();
 
         //Restore saved search options
-        activity.checkboxPrefs = activity.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
+        fragment.checkboxPrefs = fragment.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         // Options are reloaded from "checkbox" every time the dialog opens, each defaulting to
         // false.
-        activity.caseChecked = activity.checkboxPrefs.getBoolean("iscasechecked", false);
-        activity.wholeWordsChecked = activity.checkboxPrefs.getBoolean("iswordonlychecked", false);
-        activity.regexChecked = activity.checkboxPrefs.getBoolean("isregexchecked", false);
+        fragment.caseChecked = fragment.checkboxPrefs.getBoolean("iscasechecked", false);
+        fragment.wholeWordsChecked = fragment.checkboxPrefs.getBoolean("iswordonlychecked", false);
+        fragment.regexChecked = fragment.checkboxPrefs.getBoolean("isregexchecked", false);
 
         final AppCompatCheckBox caseSensitiveCheckBox = dialogView.findViewById(R.id.case_sensitive_check_box);
         final AppCompatCheckBox wholeWordsOnlyCheckBox = dialogView.findViewById(R.id.whole_words_only_check_box);
@@ -755,21 +755,21 @@ public class CssSource extends l {
         final TextInputEditText replaceTextInput = dialogView.findViewById(R.id.replace_edit_text);
         final LinearLayout findReplaceLayout = dialogView.findViewById(R.id.find_replace_lay);
 
-        if (activity.caseChecked)
+        if (fragment.caseChecked)
             caseSensitiveCheckBox.setChecked(true);
-        if (activity.wholeWordsChecked)
+        if (fragment.wholeWordsChecked)
             wholeWordsOnlyCheckBox.setChecked(true);
-        if (activity.regexChecked)
+        if (fragment.regexChecked)
             regexCheckBox.setChecked(true);
-        caseSensitiveCheckBox.setOnClickListener(new CaseSensitiveListener2(activity,caseSensitiveCheckBox));
-        wholeWordsOnlyCheckBox.setOnClickListener(new WholeWordsListener2(activity,wholeWordsOnlyCheckBox));
-        regexCheckBox.setOnClickListener(new RegexListener2(activity,regexCheckBox));
+        caseSensitiveCheckBox.setOnClickListener(new CaseSensitiveListener2(fragment,caseSensitiveCheckBox));
+        wholeWordsOnlyCheckBox.setOnClickListener(new WholeWordsListener2(fragment,wholeWordsOnlyCheckBox));
+        regexCheckBox.setOnClickListener(new RegexListener2(fragment,regexCheckBox));
 
-        findButton.setOnClickListener(new FindListener(activity, findTextInput, alertDialog));
+        findButton.setOnClickListener(new FindListener(fragment, findTextInput, alertDialog));
 
-        replaceButton.setOnClickListener(new ReplaceListener(activity, findTextInput, replaceTextInput, alertDialog));
+        replaceButton.setOnClickListener(new ReplaceListener(fragment, findTextInput, replaceTextInput, alertDialog));
 
-        replaceAllButton.setOnClickListener(new ReplaceAllListener(activity, findTextInput, replaceTextInput, alertDialog));
+        replaceAllButton.setOnClickListener(new ReplaceAllListener(fragment, findTextInput, replaceTextInput, alertDialog));
     }
 
     public void loadInterstitialAd() {

@@ -125,9 +125,9 @@ public class JsSource extends b.m.b.l {
      */
     public int cardRatingCount = 0, ratingCount = 0, interCount = 0;
 
-    public static void showColorPicker(JsSource activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog_2);
-        LayoutInflater inflater = LayoutInflater.from(activity.g());
+    public static void showColorPicker(JsSource fragment) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog_2);
+        LayoutInflater inflater = LayoutInflater.from(fragment.g());
         View v = inflater.inflate(R.layout.colorpicker_layout, null);
         ColorPicker picker = (ColorPicker) v.findViewById(R.id.picker);
         SaturationBar saturationbar = (SaturationBar) v.findViewById(R.id.saturationbar);
@@ -141,12 +141,12 @@ public class JsSource extends b.m.b.l {
         // Masking with 0xFFFFFF drops the alpha byte, so the field holds six hex digits; for
         // example 0xFF33AA00 becomes "33AA00".
         editText.setText(String.format("%06X", 0xFFFFFF & picker.getColor()));
-        editText.setOnKeyListener(new ColorHexKeyListener(activity, editText, picker));
-        picker.setOnColorChangedListener(new ColorChangedListener(activity, editText));
+        editText.setOnKeyListener(new ColorHexKeyListener(fragment, editText, picker));
+        picker.setOnColorChangedListener(new ColorChangedListener(fragment, editText));
         builder.setView(v);
-        InsertColorClickListener insertListener = new InsertColorClickListener(activity, picker, editText);
+        InsertColorClickListener insertListener = new InsertColorClickListener(fragment, picker, editText);
         builder.setPositiveButton("Insert", insertListener);
-        builder.setNegativeButton("Cancel", new CancelColorClickListener(activity));
+        builder.setNegativeButton("Cancel", new CancelColorClickListener(fragment));
         builder.create().show();
     }
 
@@ -154,39 +154,39 @@ public class JsSource extends b.m.b.l {
      * Prefills the input only when the save box was left checked (default true) and a non-empty
      * value was saved under "saved_input_JS".
      */
-    public static void showSaveInputDialog(JsSource activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+    public static void showSaveInputDialog(JsSource fragment) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         builder.setCancelable(true);
-        View dialogView = activity.p().inflate(R.layout.dailog_input_args_save, null);
+        View dialogView = fragment.p().inflate(R.layout.dailog_input_args_save, null);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.show();
         final EditText inputField = (EditText) dialogView.findViewById(R.id.txtInputs_);
         Button saveButton = (Button) dialogView.findViewById(R.id.btnsave);
         // Storage permission is requested each time this dialog opens.
-        activity.requestStoragePermissions();
+        fragment.requestStoragePermissions();
         final AppCompatCheckBox checkBox;
         checkBox = (AppCompatCheckBox) dialogView.findViewById(R.id.save_input);
-        SharedPreferences sharedPreferences = activity.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String defaultValue = "";
         String str = sharedPreferences.getString("saved_input_JS", defaultValue);
-        activity.saveInputChecked = sharedPreferences.getBoolean("issavedchecked_JS", true);
-        if (activity.saveInputChecked) {
+        fragment.saveInputChecked = sharedPreferences.getBoolean("issavedchecked_JS", true);
+        if (fragment.saveInputChecked) {
             checkBox.setChecked(true);
             if (!str.equals(defaultValue))
                 inputField.setText(defaultValue + str);
         } else {
             checkBox.setChecked(false);
         }
-        checkBox.setOnClickListener(new SaveInputCheckListener(activity, sharedPreferences));
-        saveButton.setOnClickListener(new SaveInputButtonListener(activity, inputField, sharedPreferences, dialog));
+        checkBox.setOnClickListener(new SaveInputCheckListener(fragment, sharedPreferences));
+        saveButton.setOnClickListener(new SaveInputButtonListener(fragment, inputField, sharedPreferences, dialog));
 
     }
 
-    public static void showGoToLineDialog(JsSource activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+    public static void showGoToLineDialog(JsSource fragment) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         builder.setCancelable(true);
-        View dialogView = activity.p().inflate(R.layout.goto_line_dialog, null);
+        View dialogView = fragment.p().inflate(R.layout.goto_line_dialog, null);
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -202,31 +202,31 @@ public class JsSource extends b.m.b.l {
         // The theme is stored as a string, parsed as a float and truncated, so "2" and "2.0" both
         // give 2. A non-numeric value throws NumberFormatException. Values outside 0–5 leave the
         // button in its inflated colour.
-        float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(activity.g()).getString("theme_color", "0"));
+        float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(fragment.g()).getString("theme_color", "0"));
         int theme = (int) Float.valueOf(theme_color).floatValue();
         if (theme == 0) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.bluegrey));
+            gotoBtn.setBackgroundColor(fragment.u().getColor(R.color.bluegrey));
         }
         if (theme == 1) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.colorblack));
+            gotoBtn.setBackgroundColor(fragment.u().getColor(R.color.colorblack));
         }
         if (theme == 2) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.blue));
+            gotoBtn.setBackgroundColor(fragment.u().getColor(R.color.blue));
         }
         if (theme == 3) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.green));
+            gotoBtn.setBackgroundColor(fragment.u().getColor(R.color.green));
         }
         if (theme == 4) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.violet));
+            gotoBtn.setBackgroundColor(fragment.u().getColor(R.color.violet));
         }
         if (theme == 5) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.purple));
+            gotoBtn.setBackgroundColor(fragment.u().getColor(R.color.purple));
         }
 
         gotoHint.setText("Enter Line No. between (1 and " + totalLines + ")");
 
 
-        gotoBtn.setOnClickListener(new GoToLineButtonListener(activity, gotoLineInp, totalLines, dialog));
+        gotoBtn.setOnClickListener(new GoToLineButtonListener(fragment, gotoLineInp, totalLines, dialog));
 
     }
 
@@ -235,19 +235,19 @@ public class JsSource extends b.m.b.l {
      * "checkbox" preferences and are copied into fields on this instance. Only true states are
      * applied to the boxes; false ones keep the layout's initial state.
      */
-    public static void showFindReplaceDialog(JsSource JsSource) {
+    public static void showFindReplaceDialog(JsSource fragment) {
         codeEditor.q();
-        JsSource.nextPrevLayout.setVisibility(View.GONE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(JsSource.j0(), R.style.CustomAlertDialog);
+        fragment.nextPrevLayout.setVisibility(View.GONE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         builder.setCancelable(true);
-        View dialogView = JsSource.p().inflate(R.layout.find_and_replace, null);
+        View dialogView = fragment.p().inflate(R.layout.find_and_replace, null);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.show();
-        JsSource.checkboxPrefs = JsSource.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
-        JsSource.caseSensitive = JsSource.checkboxPrefs.getBoolean("iscasechecked", false);
-        JsSource.wholeWordsOnly = JsSource.checkboxPrefs.getBoolean("iswordonlychecked", false);
-        JsSource.regexEnabled = JsSource.checkboxPrefs.getBoolean("isregexchecked", false);
+        fragment.checkboxPrefs = fragment.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
+        fragment.caseSensitive = fragment.checkboxPrefs.getBoolean("iscasechecked", false);
+        fragment.wholeWordsOnly = fragment.checkboxPrefs.getBoolean("iswordonlychecked", false);
+        fragment.regexEnabled = fragment.checkboxPrefs.getBoolean("isregexchecked", false);
         AppCompatCheckBox caseSensitiveCheck = dialogView.findViewById(R.id.case_sensitive_check_box);
         AppCompatCheckBox wholeWordsCheckBox = dialogView.findViewById(R.id.whole_words_only_check_box);
         AppCompatCheckBox regexCheckBox = dialogView.findViewById(R.id.regex_check_box);
@@ -259,20 +259,20 @@ public class JsSource extends b.m.b.l {
         LinearLayout findReplaceLayout = dialogView.findViewById(R.id.find_replace_lay);
 
 
-        if (JsSource.caseSensitive)
+        if (fragment.caseSensitive)
             caseSensitiveCheck.setChecked(true);
-        if (JsSource.wholeWordsOnly)
+        if (fragment.wholeWordsOnly)
             wholeWordsCheckBox.setChecked(true);
-        if (JsSource.regexEnabled)
+        if (fragment.regexEnabled)
             regexCheckBox.setChecked(true);
 
 
-        caseSensitiveCheck.setOnClickListener(new CaseSensitiveCheckListener(JsSource, caseSensitiveCheck));
-        wholeWordsCheckBox.setOnClickListener(new WholeWordsCheckListener(JsSource, wholeWordsCheckBox));
-        regexCheckBox.setOnClickListener(new RegexCheckListener(JsSource, regexCheckBox));
-        findButton.setOnClickListener(new FindButtonListener(JsSource, findEditText, dialog));
-        replaceButton.setOnClickListener(new ReplaceButtonListener(JsSource, findEditText, replaceEditText, dialog));
-        replaceAllButton.setOnClickListener(new ReplaceAllButtonListener(JsSource, findEditText, replaceEditText, dialog));
+        caseSensitiveCheck.setOnClickListener(new CaseSensitiveCheckListener(fragment, caseSensitiveCheck));
+        wholeWordsCheckBox.setOnClickListener(new WholeWordsCheckListener(fragment, wholeWordsCheckBox));
+        regexCheckBox.setOnClickListener(new RegexCheckListener(fragment, regexCheckBox));
+        findButton.setOnClickListener(new FindButtonListener(fragment, findEditText, dialog));
+        replaceButton.setOnClickListener(new ReplaceButtonListener(fragment, findEditText, replaceEditText, dialog));
+        replaceAllButton.setOnClickListener(new ReplaceAllButtonListener(fragment, findEditText, replaceEditText, dialog));
     }
 
 
