@@ -843,7 +843,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         builder.create().show();
     }
 
-    public static void showInputDialog(HtmlEditorFragment fragment) {
+    public static void showSaveInputDialog(HtmlEditorFragment fragment) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // make the dialog cancelable
         builder.setCancelable(true);

@@ -15,6 +15,6 @@ public class SaveFileClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HtmlEditorFragment.showInputDialog(fragment);
+        HtmlEditorFragment.showSaveInputDialog(fragment);
     }
 }
