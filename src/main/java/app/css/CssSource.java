@@ -1,5 +1,6 @@
 package app.css;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -72,7 +73,7 @@ public class CssSource extends l {
     public int ratingCardCount = 0;
 
     public static TextProcessor editor;
-    public String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public SharedPreferences readModePrefs, checkboxPrefs, defaultPrefs;
     public Float fontSize;
     public LinearLayout layout1, layout2;
@@ -287,9 +288,8 @@ public class CssSource extends l {
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
-                    // 3 is the expanded state of the bottom sheet
-                    if (bottomSheet.getState() != 3) {
-                        bottomSheet.setState(3);
+                    if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // The lock listener is set again on each Run that expands the sheet. It
                         // flips locked, the lock icon and bottomSheet.x together, with x false
                         // while locked.
@@ -345,9 +345,8 @@ public class CssSource extends l {
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
-                    // 3 is the expanded state of the bottom sheet
-                    if (bottomSheet.getState() != 3) {
-                        bottomSheet.setState(3);
+                    if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -803,11 +802,11 @@ public class CssSource extends l {
     }
 
     /**
-     * Asks for both permissions whenever either check returns nonzero. The code 33 must match the
+     * Asks for both permissions whenever either is not granted. The code 33 must match the
      * one W tests.
      */
     public final void requestStoragePermissions() {
-        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != 0 || ContextCompat.checkSelfPermission(j0(), permissions[1]) != 0) {
+        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
             i0(permissions, 33);
         }
     }
