@@ -161,7 +161,7 @@ public class CssSource extends l {
         // theme_color is stored as a string, parsed as a float and truncated, so "2" or "2.0" both
         // give 2. A non-numeric value throws NumberFormatException. Values outside 0 to 5 leave
         // the backgrounds below unchanged.
-        int applyTheme = (int) Float.valueOf(Float.parseFloat(sharedPreferences.getString("theme_color", "0"))).floatValue();
+        int applyTheme = (int) Float.parseFloat(sharedPreferences.getString("theme_color", "0"));
 
         final NestedScrollView mainScroll = rootView.findViewById(R.id.ll_main);
         final LinearLayout mainWrap = rootView.findViewById(R.id.ll_main_w);
@@ -273,11 +273,10 @@ public class CssSource extends l {
         else
             editor.setTextContent(savedCode);
 
-        final LinearLayout linearLayout = rootView.findViewById(R.id.bottom_sheet);
-        bottomSheetLayout = linearLayout;
+        bottomSheetLayout = rootView.findViewById(R.id.bottom_sheet);
         // bottomSheet is static and replaced by each new view. The Run handlers read its state
         // through this field.
-        bottomSheet = BottomSheetBehavior.from(linearLayout);
+        bottomSheet = BottomSheetBehavior.from(bottomSheetLayout);
         bottomSheet.setPeekHeight(0);
 
         runButton1.setOnClickListener(new View.OnClickListener() {
@@ -386,37 +385,37 @@ public class CssSource extends l {
         if (applyTheme == 0) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.bluegrey));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.bluegrey));
-            linearLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
             viewl.setBackgroundColor(u().getColor(R.color.bluegrey));
         }
         if (applyTheme == 1) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.colorblack));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.colorblack));
-            linearLayout.setBackgroundColor(u().getColor(R.color.colorblack));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
             viewl.setBackgroundColor(u().getColor(R.color.colorblack));
         }
         if (applyTheme == 2) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.blue));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.blue));
-            linearLayout.setBackgroundColor(u().getColor(R.color.blue));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
             viewl.setBackgroundColor(u().getColor(R.color.blue));
         }
         if (applyTheme == 3) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.green));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.green));
-            linearLayout.setBackgroundColor(u().getColor(R.color.green));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
             viewl.setBackgroundColor(u().getColor(R.color.green));
         }
         if (applyTheme == 4) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.violet));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.violet));
-            linearLayout.setBackgroundColor(u().getColor(R.color.violet));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
             viewl.setBackgroundColor(u().getColor(R.color.violet));
         }
         if (applyTheme == 5) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.purple));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.purple));
-            linearLayout.setBackgroundColor(u().getColor(R.color.purple));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
             viewl.setBackgroundColor(u().getColor(R.color.purple));
         }
 
@@ -553,7 +552,7 @@ public class CssSource extends l {
         });
 
         //Interstitial ad
-        ((TextView) rootView.findViewById(R.id.message_server)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.message_server).setVisibility(View.GONE);
 
         interstitialAd = new InterstitialAd(j0(), y(R.string.intersitial));
         interstitialPrefs = j0().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
@@ -633,15 +632,11 @@ public class CssSource extends l {
         colorPicker.setOnColorChangedListener(new ColorChangeListener2(fragment, colorHexText));
         // dialog content view
         dialogBuilder.setView(dialogView);
-        final InsertColorListener2 insertColorListener = new InsertColorListener2(fragment, colorPicker, colorHexText);
         // positive button text and listener
-        dialogBuilder.setPositiveButton("Insert", insertColorListener);
-        final CancelColorListener2 cancelColorListener = new CancelColorListener2(fragment);
+        dialogBuilder.setPositiveButton("Insert", new InsertColorListener2(fragment, colorPicker, colorHexText));
         // negative button text and listener
-        dialogBuilder.setNegativeButton("Cancel", cancelColorListener);
-        final AlertDialog alertDialog = dialogBuilder.create();
-
-        alertDialog.show();
+        dialogBuilder.setNegativeButton("Cancel", new CancelColorListener2(fragment));
+        dialogBuilder.create().show();
     }
 
     public static void showSaveInputDialog(final CssSource fragment) {
@@ -660,7 +655,7 @@ public class CssSource extends l {
         // request code 33.
         fragment.requestStoragePermissions();
 
-        final CheckBox argSave = (AppCompatCheckBox) dialogView.findViewById(R.id.save_input);
+        final CheckBox argSave = dialogView.findViewById(R.id.save_input);
         final SharedPreferences dataSharedPrefs = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String text = dataSharedPrefs.getString("saved_input_CSS", "");
 
@@ -697,7 +692,7 @@ public class CssSource extends l {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.g());
         // Same string-to-float-to-int theme rule as in L. Values outside 0 to 5 leave the button's
         // background unchanged.
-        int applyTheme = (int) Float.valueOf(Float.parseFloat(prefs.getString("theme_color", "0"))).floatValue();
+        int applyTheme = (int) Float.parseFloat(prefs.getString("theme_color", "0"));
         if (applyTheme == 0) {
             btnGoto.setBackgroundColor(fragment.u().getColor(R.color.bluegrey));
         }

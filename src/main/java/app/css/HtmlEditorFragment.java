@@ -268,7 +268,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         // Stored as a string under "Select Font Size". It must parse as a float, and the default
         // is "15".
-        fontSize = Float.valueOf(Float.parseFloat(defaultPrefs.getString("Select Font Size", "15")));
+        fontSize = Float.parseFloat(defaultPrefs.getString("Select Font Size", "15"));
 
 
         config = new EditorConfig();
@@ -816,10 +816,10 @@ public class HtmlEditorFragment extends b.m.b.l {
         LayoutInflater inflater = LayoutInflater.from(fragment.g());
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.colorpicker_layout, null);
 
-        ColorPicker picker = (ColorPicker) view.findViewById(R.id.picker);
-        SaturationBar saturationBar = (SaturationBar) view.findViewById(R.id.saturationbar);
-        ValueBar valueBar = (ValueBar) view.findViewById(R.id.valuebar);
-        EditText editText = (EditText) view.findViewById(R.id.textView1);
+        ColorPicker picker = view.findViewById(R.id.picker);
+        SaturationBar saturationBar = view.findViewById(R.id.saturationbar);
+        ValueBar valueBar = view.findViewById(R.id.valuebar);
+        EditText editText = view.findViewById(R.id.textView1);
         picker.addValueBar(valueBar);
         picker.addSaturationBar(saturationBar);
         picker.getColor();
@@ -835,10 +835,8 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         // The content view, then each button label with its listener.
         builder.setView(view);
-        ColorInsertClickListener insertListener = new ColorInsertClickListener(fragment, picker, editText);
-        builder.setPositiveButton("Insert", insertListener);
-        ColorCancelClickListener cancelListener = new ColorCancelClickListener(fragment);
-        builder.setNegativeButton("Cancel", cancelListener);
+        builder.setPositiveButton("Insert", new ColorInsertClickListener(fragment, picker, editText));
+        builder.setNegativeButton("Cancel", new ColorCancelClickListener(fragment));
 
         builder.create().show();
     }
@@ -863,7 +861,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         fragment.requestStoragePermissions();
 
 
-        final CheckBox saveInputCheckbox = (AppCompatCheckBox) view.findViewById(R.id.save_input);
+        final CheckBox saveInputCheckbox = view.findViewById(R.id.save_input);
         final SharedPreferences settings = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String savedInput = settings.getString("saved_input_HTML", "");
         // The checkbox defaults to checked. The saved input is restored only when the box is

@@ -129,10 +129,10 @@ public class JsSource extends b.m.b.l {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog_2);
         LayoutInflater inflater = LayoutInflater.from(fragment.g());
         View v = inflater.inflate(R.layout.colorpicker_layout, null);
-        ColorPicker picker = (ColorPicker) v.findViewById(R.id.picker);
-        SaturationBar saturationbar = (SaturationBar) v.findViewById(R.id.saturationbar);
-        ValueBar valuebar = (ValueBar) v.findViewById(R.id.valuebar);
-        EditText editText = (EditText) v.findViewById(R.id.textView1);
+        ColorPicker picker = v.findViewById(R.id.picker);
+        SaturationBar saturationbar = v.findViewById(R.id.saturationbar);
+        ValueBar valuebar = v.findViewById(R.id.valuebar);
+        EditText editText = v.findViewById(R.id.textView1);
         picker.addValueBar(valuebar);
         picker.addSaturationBar(saturationbar);
         picker.getColor();
@@ -144,8 +144,7 @@ public class JsSource extends b.m.b.l {
         editText.setOnKeyListener(new ColorHexKeyListener(fragment, editText, picker));
         picker.setOnColorChangedListener(new ColorChangedListener(fragment, editText));
         builder.setView(v);
-        InsertColorClickListener insertListener = new InsertColorClickListener(fragment, picker, editText);
-        builder.setPositiveButton("Insert", insertListener);
+        builder.setPositiveButton("Insert", new InsertColorClickListener(fragment, picker, editText));
         builder.setNegativeButton("Cancel", new CancelColorClickListener(fragment));
         builder.create().show();
     }
@@ -161,12 +160,12 @@ public class JsSource extends b.m.b.l {
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.show();
-        final EditText inputField = (EditText) dialogView.findViewById(R.id.txtInputs_);
-        Button saveButton = (Button) dialogView.findViewById(R.id.btnsave);
+        final EditText inputField = dialogView.findViewById(R.id.txtInputs_);
+        Button saveButton = dialogView.findViewById(R.id.btnsave);
         // Storage permission is requested each time this dialog opens.
         fragment.requestStoragePermissions();
         final AppCompatCheckBox checkBox;
-        checkBox = (AppCompatCheckBox) dialogView.findViewById(R.id.save_input);
+        checkBox = dialogView.findViewById(R.id.save_input);
         SharedPreferences sharedPreferences = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String defaultValue = "";
         String str = sharedPreferences.getString("saved_input_JS", defaultValue);
@@ -190,20 +189,20 @@ public class JsSource extends b.m.b.l {
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        final EditText gotoLineInp = (EditText) dialogView.findViewById(R.id.txtInputs_goto);
-        TextView gotoHint = (TextView) dialogView.findViewById(R.id.textView3_goto);
+        final EditText lineInput = dialogView.findViewById(R.id.txtInputs_goto);
+        TextView gotoHint = dialogView.findViewById(R.id.textView3_goto);
         String lineText = getEditorText();
         // Counts lines split on CRLF, CR or LF. Java's split drops trailing empty strings, so
         // "a\nb\n" gives 2, empty text gives 1, and text made only of line breaks gives 0. The
         // count is taken when the dialog opens, and the listener keeps that bound even if the text
         // changes later.
         final int totalLines = lineText.split("\r\n|\r|\n").length;
-        Button gotoBtn = (Button) dialogView.findViewById(R.id.btngoto);
+        Button gotoBtn = dialogView.findViewById(R.id.btngoto);
         // The theme is stored as a string, parsed as a float and truncated, so "2" and "2.0" both
         // give 2. A non-numeric value throws NumberFormatException. Values outside 0–5 leave the
         // button in its inflated colour.
         float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(fragment.g()).getString("theme_color", "0"));
-        int theme = (int) Float.valueOf(theme_color).floatValue();
+        int theme = (int) theme_color;
         if (theme == 0) {
             gotoBtn.setBackgroundColor(fragment.u().getColor(R.color.bluegrey));
         }
@@ -226,7 +225,7 @@ public class JsSource extends b.m.b.l {
         gotoHint.setText("Enter Line No. between (1 and " + totalLines + ")");
 
 
-        gotoBtn.setOnClickListener(new GoToLineButtonListener(fragment, gotoLineInp, totalLines, dialog));
+        gotoBtn.setOnClickListener(new GoToLineButtonListener(fragment, lineInput, totalLines, dialog));
 
     }
 
@@ -324,7 +323,7 @@ public class JsSource extends b.m.b.l {
         float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(g()).getString("theme_color", "0"));
         // The same parsing applies here. A theme outside 0–5 leaves the toolbars, sheet and
         // divider in their inflated colours.
-        final int theme = (int) Float.valueOf(theme_color).floatValue();
+        final int theme = (int) theme_color;
 
 
         runButton = rootView.findViewById(R.id.btnRun);
@@ -695,8 +694,8 @@ public class JsSource extends b.m.b.l {
             }
             // VIEW and EDIT always read from the data URI. Without a URI the editor text stays as
             // it was.
-            if (intent.ACTION_VIEW.equals(action) || intent.ACTION_EDIT.equals(action)) {
-                String SharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+            if (Intent.ACTION_VIEW.equals(action) || Intent.ACTION_EDIT.equals(action)) {
+                intent.getStringExtra(Intent.EXTRA_TEXT);
                 try {
                     Uri uri = intent.getData();
                     if (uri != null) {
@@ -820,7 +819,7 @@ public class JsSource extends b.m.b.l {
             // save changes in editor
             SharedPreferences sharedPreferences= j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("js_code", getEditorText().toString());
+            editor.putString("js_code", getEditorText());
             editor.apply();
             super.F = true;
         }
