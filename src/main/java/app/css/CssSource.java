@@ -161,7 +161,7 @@ public class CssSource extends l {
         // theme_color is stored as a string, parsed as a float and truncated, so "2" or "2.0" both
         // give 2. A non-numeric value throws NumberFormatException. Values outside 0 to 5 leave
         // the backgrounds below unchanged.
-        int applyTheme = (int) Float.parseFloat(sharedPreferences.getString("theme_color", "0"));
+        int themeValue = (int) Float.parseFloat(sharedPreferences.getString("theme_color", "0"));
 
         final NestedScrollView mainScroll = rootView.findViewById(R.id.ll_main);
         final LinearLayout mainWrap = rootView.findViewById(R.id.ll_main_w);
@@ -248,7 +248,7 @@ public class CssSource extends l {
         editor.setEditorConfig(editorConfig);
         layoutMode = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
         wrapMode = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
-        // Overrides the false set above. A stored "wrap" of 0 keeps c false, and any other value,
+        // Overrides the false set above. A stored "wrap" of 0 keeps wordWrap false, and any other value,
         // including the default 1, makes it true. The config is applied again so this value takes
         // effect.
         if (wrapMode == 0) editorConfig.wordWrap = false;
@@ -290,8 +290,8 @@ public class CssSource extends l {
                     if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // The lock listener is set again on each Run that expands the sheet. It
-                        // flips locked, the lock icon and bottomSheet.x together, with x false
-                        // while locked.
+                        // flips locked, the lock icon and the sheet's hideable flag together,
+                        // with the sheet not hideable while locked.
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -382,37 +382,37 @@ public class CssSource extends l {
         final LinearLayout toolsLayout1 = rootView.findViewById(R.id.tools_);
         final LinearLayout toolsLayout2 = rootView.findViewById(R.id.tools__);
 
-        if (applyTheme == 0) {
+        if (themeValue == 0) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.bluegrey));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.bluegrey));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
             viewl.setBackgroundColor(u().getColor(R.color.bluegrey));
         }
-        if (applyTheme == 1) {
+        if (themeValue == 1) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.colorblack));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.colorblack));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
             viewl.setBackgroundColor(u().getColor(R.color.colorblack));
         }
-        if (applyTheme == 2) {
+        if (themeValue == 2) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.blue));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.blue));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
             viewl.setBackgroundColor(u().getColor(R.color.blue));
         }
-        if (applyTheme == 3) {
+        if (themeValue == 3) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.green));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.green));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
             viewl.setBackgroundColor(u().getColor(R.color.green));
         }
-        if (applyTheme == 4) {
+        if (themeValue == 4) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.violet));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.violet));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
             viewl.setBackgroundColor(u().getColor(R.color.violet));
         }
-        if (applyTheme == 5) {
+        if (themeValue == 5) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.purple));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.purple));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
@@ -649,13 +649,13 @@ public class CssSource extends l {
 
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        final EditText inputArgs = dialogView.findViewById(R.id.txtInputs_);
-        final Button btnsave = dialogView.findViewById(R.id.btnsave);
+        final EditText fileNameInput = dialogView.findViewById(R.id.txtInputs_);
+        final Button saveButton = dialogView.findViewById(R.id.btnsave);
         // Permissions are requested each time this dialog opens. The result arrives in W under
         // request code 33.
         fragment.requestStoragePermissions();
 
-        final CheckBox argSave = dialogView.findViewById(R.id.save_input);
+        final CheckBox saveInputCheckbox = dialogView.findViewById(R.id.save_input);
         final SharedPreferences dataSharedPrefs = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String text = dataSharedPrefs.getString("saved_input_CSS", "");
 
@@ -663,14 +663,14 @@ public class CssSource extends l {
         // and the stored text is non-empty.
         fragment.saveInputChecked = dataSharedPrefs.getBoolean("issavedchecked_CSS", true);
         if (fragment.saveInputChecked) {
-            argSave.setChecked(true);
+            saveInputCheckbox.setChecked(true);
             if (!text.equals(""))
-                inputArgs.setText(text+"");
+                fileNameInput.setText(text+"");
         } else
-            argSave.setChecked(false);
-        argSave.setOnClickListener(new SaveInputCheckListener2(fragment,dataSharedPrefs));
+            saveInputCheckbox.setChecked(false);
+        saveInputCheckbox.setOnClickListener(new SaveInputCheckListener2(fragment,dataSharedPrefs));
 
-        btnsave.setOnClickListener(new SaveInputListener2(fragment, inputArgs, dataSharedPrefs, alertDialog));
+        saveButton.setOnClickListener(new SaveInputListener2(fragment, fileNameInput, dataSharedPrefs, alertDialog));
     }
 
     public static void showGotoLineDialog(final CssSource fragment) {
@@ -683,8 +683,8 @@ public class CssSource extends l {
 
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        final EditText inputArgs = dialogView.findViewById(R.id.txtInputs_goto);
-        final TextView tv = dialogView.findViewById(R.id.textView3_goto);
+        final EditText lineInput = dialogView.findViewById(R.id.txtInputs_goto);
+        final TextView hintText = dialogView.findViewById(R.id.textView3_goto);
         // String.split drops trailing empty strings, so "a\nb\n" counts 2 lines and empty text
         // counts 1. This count sets both the hint range and the limit passed to GotoLineListener.
         int totalLines = getEditorText().split("\r\n|\r|\n").length;
@@ -692,28 +692,28 @@ public class CssSource extends l {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.g());
         // Same string-to-float-to-int theme rule as in L. Values outside 0 to 5 leave the button's
         // background unchanged.
-        int applyTheme = (int) Float.parseFloat(prefs.getString("theme_color", "0"));
-        if (applyTheme == 0) {
+        int themeValue = (int) Float.parseFloat(prefs.getString("theme_color", "0"));
+        if (themeValue == 0) {
             btnGoto.setBackgroundColor(fragment.u().getColor(R.color.bluegrey));
         }
-        if (applyTheme == 1) {
+        if (themeValue == 1) {
             btnGoto.setBackgroundColor(fragment.u().getColor(R.color.colorblack));
         }
-        if (applyTheme == 2) {
+        if (themeValue == 2) {
             btnGoto.setBackgroundColor(fragment.u().getColor(R.color.blue));
         }
-        if (applyTheme == 3) {
+        if (themeValue == 3) {
             btnGoto.setBackgroundColor(fragment.u().getColor(R.color.green));
         }
-        if (applyTheme == 4) {
+        if (themeValue == 4) {
             btnGoto.setBackgroundColor(fragment.u().getColor(R.color.violet));
         }
-        if (applyTheme == 5) {
+        if (themeValue == 5) {
             btnGoto.setBackgroundColor(fragment.u().getColor(R.color.purple));
         }
-        tv.setText("Enter Line No. between (1 and " + totalLines + ")");
+        hintText.setText("Enter Line No. between (1 and " + totalLines + ")");
 
-        btnGoto.setOnClickListener(new GotoLineListener(fragment, inputArgs, totalLines, alertDialog));
+        btnGoto.setOnClickListener(new GotoLineListener(fragment, lineInput, totalLines, alertDialog));
     }
 
     public static void showFindReplaceDialog(final CssSource fragment) {

@@ -181,11 +181,11 @@ public class HtmlEditorFragment extends b.m.b.l {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_html, container, false);
 
-        String theme_list = PreferenceManager.getDefaultSharedPreferences(g()).getString("theme_color", "0");
+        String themeColor = PreferenceManager.getDefaultSharedPreferences(g()).getString("theme_color", "0");
         // The theme is kept as a string and truncated to an int, so "3.7" gives 3. The same 0 to 5
         // color mapping is used below and in showGoToLineDialog. Other values leave the default
         // backgrounds.
-        int fvalue = (int) Float.parseFloat(theme_list);
+        int themeValue = (int) Float.parseFloat(themeColor);
 
 
         runButton1 = rootView.findViewById(R.id.btnRun);
@@ -336,8 +336,8 @@ public class HtmlEditorFragment extends b.m.b.l {
                     if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // This listener is set again on every run that expands the sheet. locked
-                        // always holds the opposite of bottomSheetBehavior.x: locking sets x to
-                        // false, and unlocking sets it to true.
+                        // always holds the opposite of the sheet's hideable flag: locking sets
+                        // it to false, and unlocking sets it to true.
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -538,7 +538,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         //theme
 
-        if (fvalue == 0) {
+        if (themeValue == 0) {
             tools_2.setBackgroundColor(u().getColor(R.color.bluegrey));
             tools_1.setBackgroundColor(u().getColor(R.color.bluegrey));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
@@ -549,7 +549,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         }
 
-        if (fvalue == 1) {
+        if (themeValue == 1) {
             tools_2.setBackgroundColor(u().getColor(R.color.colorblack));
             tools_1.setBackgroundColor(u().getColor(R.color.colorblack));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
@@ -559,7 +559,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.colorblack));
             view.setBackgroundColor(u().getColor(R.color.colorblack));
         }
-        if (fvalue == 2) {
+        if (themeValue == 2) {
             tools_2.setBackgroundColor(u().getColor(R.color.blue));
             tools_1.setBackgroundColor(u().getColor(R.color.blue));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
@@ -570,7 +570,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             view.setBackgroundColor(u().getColor(R.color.blue));
 
         }
-        if (fvalue == 3) {
+        if (themeValue == 3) {
             tools_2.setBackgroundColor(u().getColor(R.color.green));
             tools_1.setBackgroundColor(u().getColor(R.color.green));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
@@ -582,7 +582,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             view.setBackgroundColor(u().getColor(R.color.green));
 
         }
-        if (fvalue == 4) {
+        if (themeValue == 4) {
             tools_2.setBackgroundColor(u().getColor(R.color.violet));
             tools_1.setBackgroundColor(u().getColor(R.color.violet));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
@@ -592,7 +592,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.violet));
             view.setBackgroundColor(u().getColor(R.color.violet));
         }
-        if (fvalue == 5) {
+        if (themeValue == 5) {
             tools_2.setBackgroundColor(u().getColor(R.color.purple));
             tools_1.setBackgroundColor(u().getColor(R.color.purple));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
@@ -1000,11 +1000,11 @@ public class HtmlEditorFragment extends b.m.b.l {
         // Restore the saved HTML
         if (skipReload == 0) {
             SharedPreferences prefs = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
-            String getCss = prefs.getString("html_code", "");
-            if (Objects.equals(getCss, "")) {
+            String savedCode = prefs.getString("html_code", "");
+            if (Objects.equals(savedCode, "")) {
                 editor.setTextContent("");
             } else {
-                editor.setTextContent(getCss);
+                editor.setTextContent(savedCode);
             }
 
 

@@ -421,7 +421,7 @@ public class JsSource extends b.m.b.l {
         } else {
             editorConfig.wordWrap = true;
         }
-        // The config is applied a second time because c was set false above and has just been
+        // The config is applied a second time because wordWrap was set false above and has just been
         // overwritten from the saved wrap value.
         codeEditor.setEditorConfig(editorConfig);
 
@@ -463,7 +463,7 @@ public class JsSource extends b.m.b.l {
                         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // This is registered again on each run, and setOnClickListener replaces
                         // the earlier listener, so toggles never stack. Each press flips
-                        // editorLocked, the icon and the sheet's x flag together, so the three
+                        // editorLocked, the icon and the sheet's hideable flag together, so the three
                         // stay in step.
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
