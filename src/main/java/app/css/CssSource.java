@@ -629,13 +629,13 @@ public class CssSource extends l {
         // appears as 33AA55.
         colorHexText.setText(String.format("%06X", 0xFFFFFF & colorPicker.getColor()));
         colorHexText.setOnKeyListener(new ColorHexKeyListener(fragment, colorHexText, colorPicker));
-        colorPicker.setOnColorChangedListener(new ColorChangeListener2(fragment, colorHexText));
+        colorPicker.setOnColorChangedListener(new CssColorChangeListener(fragment, colorHexText));
         // dialog content view
         dialogBuilder.setView(dialogView);
         // positive button text and listener
-        dialogBuilder.setPositiveButton("Insert", new InsertColorListener2(fragment, colorPicker, colorHexText));
+        dialogBuilder.setPositiveButton("Insert", new CssColorInsertListener(fragment, colorPicker, colorHexText));
         // negative button text and listener
-        dialogBuilder.setNegativeButton("Cancel", new CancelColorListener2(fragment));
+        dialogBuilder.setNegativeButton("Cancel", new CssColorCancelListener(fragment));
         dialogBuilder.create().show();
     }
 
@@ -668,9 +668,9 @@ public class CssSource extends l {
                 fileNameInput.setText(text+"");
         } else
             saveInputCheckbox.setChecked(false);
-        saveInputCheckbox.setOnClickListener(new SaveInputCheckListener2(fragment,dataSharedPrefs));
+        saveInputCheckbox.setOnClickListener(new CssSaveInputCheckListener(fragment,dataSharedPrefs));
 
-        saveButton.setOnClickListener(new SaveInputListener2(fragment, fileNameInput, dataSharedPrefs, alertDialog));
+        saveButton.setOnClickListener(new CssSaveInputListener(fragment, fileNameInput, dataSharedPrefs, alertDialog));
     }
 
     public static void showGotoLineDialog(final CssSource fragment) {
@@ -755,9 +755,9 @@ public class CssSource extends l {
             wholeWordsOnlyCheckBox.setChecked(true);
         if (fragment.regexChecked)
             regexCheckBox.setChecked(true);
-        caseSensitiveCheckBox.setOnClickListener(new CaseSensitiveListener2(fragment,caseSensitiveCheckBox));
-        wholeWordsOnlyCheckBox.setOnClickListener(new WholeWordsListener2(fragment,wholeWordsOnlyCheckBox));
-        regexCheckBox.setOnClickListener(new RegexListener2(fragment,regexCheckBox));
+        caseSensitiveCheckBox.setOnClickListener(new CssCaseSensitiveListener(fragment,caseSensitiveCheckBox));
+        wholeWordsOnlyCheckBox.setOnClickListener(new CssWholeWordsListener(fragment,wholeWordsOnlyCheckBox));
+        regexCheckBox.setOnClickListener(new CssRegexListener(fragment,regexCheckBox));
 
         findButton.setOnClickListener(new FindListener(fragment, findTextInput, alertDialog));
 

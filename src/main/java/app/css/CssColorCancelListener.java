@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the CSS tab's colour dialog.
  */
-public class CancelColorListener2 implements DialogInterface.OnClickListener {
+public class CssColorCancelListener implements DialogInterface.OnClickListener {
     public CssSource fragment;
 
-    public CancelColorListener2(CssSource fragment) {
+    public CssColorCancelListener(CssSource fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 /**
  * Keeps the hex field of the CSS tab's colour dialog in step with the picker.
  */
-public class ColorChangeListener2 implements ColorPicker.OnColorChangedListener {
+public class CssColorChangeListener implements ColorPicker.OnColorChangedListener {
     public CssSource fragment;
     public EditText hexInput;
 
-    public ColorChangeListener2(CssSource fragment, EditText hexInput) {
+    public CssColorChangeListener(CssSource fragment, EditText hexInput) {
         this.fragment = fragment;
         this.hexInput = hexInput;
     }

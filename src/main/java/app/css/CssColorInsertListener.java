@@ -8,12 +8,12 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 /**
  * Insert button of the CSS tab's colour dialog: "#" plus the hex field text goes in at the cursor.
  */
-public class InsertColorListener2 implements DialogInterface.OnClickListener {
+public class CssColorInsertListener implements DialogInterface.OnClickListener {
     public CssSource fragment;
     public ColorPicker picker;
     public EditText hexInput;
 
-    public InsertColorListener2(CssSource fragment, ColorPicker picker, EditText hexInput) {
+    public CssColorInsertListener(CssSource fragment, ColorPicker picker, EditText hexInput) {
         this.fragment = fragment;
         this.picker = picker;
         this.hexInput = hexInput;

@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 /**
  * Whole words only box of the CSS tab's find dialog; kept under "iswordonlychecked" in "checkbox".
  */
-public class WholeWordsListener2 implements View.OnClickListener {
+public class CssWholeWordsListener implements View.OnClickListener {
     public CssSource fragment;
     public CheckBox checkBox;
 
-    public WholeWordsListener2(CssSource fragment, CheckBox checkBox) {
+    public CssWholeWordsListener(CssSource fragment, CheckBox checkBox) {
         this.fragment = fragment;
         this.checkBox = checkBox;
     }

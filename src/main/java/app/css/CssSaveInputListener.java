@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog;
  * Save button of the CSS tab's save-to-file dialog: writes the code to Documents as a .css file and
  * remembers the name under "saved_input_CSS" while the box is ticked.
  */
-public class SaveInputListener2 implements View.OnClickListener {
+public class CssSaveInputListener implements View.OnClickListener {
     public CssSource fragment;
     public EditText input;
     public SharedPreferences settings;
     public AlertDialog dialog;
 
-    public SaveInputListener2(CssSource fragment, EditText input, SharedPreferences settings, AlertDialog dialog) {
+    public CssSaveInputListener(CssSource fragment, EditText input, SharedPreferences settings, AlertDialog dialog) {
         this.fragment = fragment;
         this.input = input;
         this.settings = settings;

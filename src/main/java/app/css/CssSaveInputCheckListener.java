@@ -8,11 +8,11 @@ import android.widget.CheckBox;
  * The remember box of the CSS tab's save-to-file dialog; its state is kept under
  * "issavedchecked_CSS".
  */
-public class SaveInputCheckListener2 implements View.OnClickListener {
+public class CssSaveInputCheckListener implements View.OnClickListener {
     public CssSource fragment;
     public SharedPreferences settings;
 
-    public SaveInputCheckListener2(CssSource fragment, SharedPreferences settings) {
+    public CssSaveInputCheckListener(CssSource fragment, SharedPreferences settings) {
         this.fragment = fragment;
         this.settings = settings;
     }

@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 /**
  * Regex box of the CSS tab's find dialog; kept under "isregexchecked" in "checkbox".
  */
-public class RegexListener2 implements View.OnClickListener {
+public class CssRegexListener implements View.OnClickListener {
     public CssSource fragment;
     public CheckBox checkBox;
 
-    public RegexListener2(CssSource fragment, CheckBox checkBox) {
+    public CssRegexListener(CssSource fragment, CheckBox checkBox) {
         this.fragment = fragment;
         this.checkBox = checkBox;
     }

@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 /**
  * Case sensitive box of the CSS tab's find dialog; kept under "iscasechecked" in "checkbox".
  */
-public class CaseSensitiveListener2 implements View.OnClickListener {
+public class CssCaseSensitiveListener implements View.OnClickListener {
     public CssSource fragment;
     public CheckBox checkBox;
 
-    public CaseSensitiveListener2(CssSource fragment, CheckBox checkBox) {
+    public CssCaseSensitiveListener(CssSource fragment, CheckBox checkBox) {
         this.fragment = fragment;
         this.checkBox = checkBox;
     }
