@@ -378,7 +378,7 @@ public class CssSource extends l {
             }
         });
 
-        final View viewl = rootView.findViewById(R.id.vieww);
+        final View divider = rootView.findViewById(R.id.vieww);
         final LinearLayout toolsLayout1 = rootView.findViewById(R.id.tools_);
         final LinearLayout toolsLayout2 = rootView.findViewById(R.id.tools__);
 
@@ -386,37 +386,37 @@ public class CssSource extends l {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.bluegrey));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.bluegrey));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
-            viewl.setBackgroundColor(u().getColor(R.color.bluegrey));
+            divider.setBackgroundColor(u().getColor(R.color.bluegrey));
         }
         if (themeValue == 1) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.colorblack));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.colorblack));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
-            viewl.setBackgroundColor(u().getColor(R.color.colorblack));
+            divider.setBackgroundColor(u().getColor(R.color.colorblack));
         }
         if (themeValue == 2) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.blue));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.blue));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
-            viewl.setBackgroundColor(u().getColor(R.color.blue));
+            divider.setBackgroundColor(u().getColor(R.color.blue));
         }
         if (themeValue == 3) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.green));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.green));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
-            viewl.setBackgroundColor(u().getColor(R.color.green));
+            divider.setBackgroundColor(u().getColor(R.color.green));
         }
         if (themeValue == 4) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.violet));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.violet));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
-            viewl.setBackgroundColor(u().getColor(R.color.violet));
+            divider.setBackgroundColor(u().getColor(R.color.violet));
         }
         if (themeValue == 5) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.purple));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.purple));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
-            viewl.setBackgroundColor(u().getColor(R.color.purple));
+            divider.setBackgroundColor(u().getColor(R.color.purple));
         }
 
         // Each toolbar button of the first layout gets its own listener instance. The second
@@ -604,9 +604,9 @@ public class CssSource extends l {
     @Override
     public void a0() {
         SharedPreferences sharedPrefs = g().getSharedPreferences("Data", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putString("css_code", getEditorText());
-        editor.apply();
+        SharedPreferences.Editor dataEditor = sharedPrefs.edit();
+        dataEditor.putString("css_code", getEditorText());
+        dataEditor.apply();
         F = true;
     }
 

@@ -280,12 +280,12 @@ public class HtmlEditorFragment extends b.m.b.l {
         config.softKeyboard = true;
         config.wordWrap = false;
         config.fontSize = fontSize;
-        SharedPreferences prefs2 = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE);
-        layoutMode = prefs2.getInt("get_layout", 1);
+        SharedPreferences layoutPrefs = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE);
+        layoutMode = layoutPrefs.getInt("get_layout", 1);
         // Using SharedPreferences to store the wrap mode
-        SharedPreferences prefsw = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE);
+        SharedPreferences wrapPrefs = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE);
         // Only 0 turns config.wordWrap off. Any other value, including the default 1, turns it on.
-        wrapMode = prefsw.getInt("wrap", 1);
+        wrapMode = wrapPrefs.getInt("wrap", 1);
         if (wrapMode == 0) {
             config.wordWrap = false;
         } else {
@@ -485,7 +485,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                 // written.
                 savedHtml = getEditorText();
                 SharedPreferences sharedPreferences = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
+                SharedPreferences.Editor dataEditor = sharedPreferences.edit();
                 String css = sharedPreferences.getString("css_code", "");
                 String js = sharedPreferences.getString("js_code", "");
 
@@ -493,14 +493,14 @@ public class HtmlEditorFragment extends b.m.b.l {
                 // With the alternate source, the stored CSS and JS are replaced by CssSource and
                 // JsSource. Otherwise the stored values are written back unchanged.
                 if (useAltSource == 0) {
-                    editor.putString("css_code", css);
+                    dataEditor.putString("css_code", css);
                 } else {
-                    editor.putString("css_code", CssSource.getEditorText());
+                    dataEditor.putString("css_code", CssSource.getEditorText());
                     js = JsSource.getEditorText();
                 }
-                editor.putString("js_code", js);
-                editor.putString("html_code", savedHtml);
-                editor.apply();
+                dataEditor.putString("js_code", js);
+                dataEditor.putString("html_code", savedHtml);
+                dataEditor.apply();
                 // The activity restarts from its own intent with animations suppressed. The writes
                 // are applied first so the new instance reads the updated code.
                 Intent intent2 = j0().getIntent();
