@@ -321,11 +321,11 @@ public class CssSource extends l {
                         // "FALSE". Any other value, including a different case, skips both the
                         // counter and the ad.
                         if (Html_Play.monthlyPurchased.equals("FALSE") && Html_Play.onetimePurchased.equals("FALSE") && Html_Play.yearlyPurchased.equals("FALSE")) {
-                            // The counter is incremented before showInterstitialAd checks it. With
+                            // The counter is incremented before showInterstitialIfDue checks it. With
                             // a fresh counter, runs 1 to 3 store 1 to 3, and run 4 reaches the
                             // threshold of 4.
                             incrementInterstitialCount();
-                            showInterstitialAd();
+                            showInterstitialIfDue();
                         }
                         showRatingPrompt();
                         showRatingCard();
@@ -369,7 +369,7 @@ public class CssSource extends l {
                         Log.e("Css Log ", HtmlEditorFragment.getEditorText()+"<style>" + CssSource.getEditorText() + "</style>" + "<script>" + JsSource.getEditorText() + "</script>");
                         if (Html_Play.monthlyPurchased.equals("FALSE") && Html_Play.onetimePurchased.equals("FALSE") && Html_Play.yearlyPurchased.equals("FALSE")) {
                             incrementInterstitialCount();
-                            showInterstitialAd();
+                            showInterstitialIfDue();
                         }
                         showRatingPrompt();
                         showRatingCard();
@@ -774,7 +774,7 @@ public class CssSource extends l {
         }
     }
 
-    public void showInterstitialAd() {
+    public void showInterstitialIfDue() {
         interstitialCount = interstitialPrefs.getInt("inter_add_count", 0);
         interstitialEditor = interstitialPrefs.edit();
         // An ad is shown only at 4 or more stored runs. If no ad is loaded, the counter is not
