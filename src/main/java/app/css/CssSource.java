@@ -248,9 +248,9 @@ public class CssSource extends l {
         editor.setEditorConfig(editorConfig);
         layoutMode = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
         wrapMode = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
-        // Overrides the false set above. A stored "wrap" of 0 keeps wordWrap false, and any other value,
-        // including the default 1, makes it true. The config is applied again so this value takes
-        // effect.
+        // Overrides the false set above. A stored "wrap" of 0 keeps wordWrap false, and any other
+        // value, including the default 1, makes it true. The config is applied again so this value
+        // takes effect.
         if (wrapMode == 0) editorConfig.wordWrap = false;
         else editorConfig.wordWrap = true;
         editor.setEditorConfig(editorConfig);
@@ -321,9 +321,9 @@ public class CssSource extends l {
                         // "FALSE". Any other value, including a different case, skips both the
                         // counter and the ad.
                         if (Html_Play.monthlyPurchased.equals("FALSE") && Html_Play.onetimePurchased.equals("FALSE") && Html_Play.yearlyPurchased.equals("FALSE")) {
-                            // The counter is incremented before showInterstitialIfDue checks it. With
-                            // a fresh counter, runs 1 to 3 store 1 to 3, and run 4 reaches the
-                            // threshold of 4.
+                            // The counter is incremented before showInterstitialIfDue checks it.
+                            // With a fresh counter, runs 1 to 3 store 1 to 3, and run 4 reaches
+                            // the threshold of 4.
                             incrementInterstitialCount();
                             showInterstitialIfDue();
                         }

@@ -421,8 +421,8 @@ public class JsSource extends b.m.b.l {
         } else {
             editorConfig.wordWrap = true;
         }
-        // The config is applied a second time because wordWrap was set false above and has just been
-        // overwritten from the saved wrap value.
+        // The config is applied a second time because wordWrap was set false above and has just
+        // been overwritten from the saved wrap value.
         codeEditor.setEditorConfig(editorConfig);
 
         // Only a stored 2 shows the second layout; the default 1 and any other value show the
@@ -463,8 +463,8 @@ public class JsSource extends b.m.b.l {
                         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // This is registered again on each run, and setOnClickListener replaces
                         // the earlier listener, so toggles never stack. Each press flips
-                        // editorLocked, the icon and the sheet's hideable flag together, so the three
-                        // stay in step.
+                        // editorLocked, the icon and the sheet's hideable flag together, so the
+                        // three stay in step.
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
