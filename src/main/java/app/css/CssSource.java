@@ -1,5 +1,6 @@
 package app.css;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -72,7 +73,7 @@ public class CssSource extends l {
     public int ratingCardCount = 0;
 
     public static TextProcessor editor;
-    public String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public SharedPreferences readModePrefs, checkboxPrefs, defaultPrefs;
     public Float fontSize;
     public LinearLayout layout1, layout2;
@@ -160,7 +161,7 @@ public class CssSource extends l {
         // theme_color is stored as a string, parsed as a float and truncated, so "2" or "2.0" both
         // give 2. A non-numeric value throws NumberFormatException. Values outside 0 to 5 leave
         // the backgrounds below unchanged.
-        int applyTheme = (int) Float.valueOf(Float.parseFloat(sharedPreferences.getString("theme_color", "0"))).floatValue();
+        int themeValue = (int) Float.parseFloat(sharedPreferences.getString("theme_color", "0"));
 
         final NestedScrollView mainScroll = rootView.findViewById(R.id.ll_main);
         final LinearLayout mainWrap = rootView.findViewById(R.id.ll_main_w);
@@ -247,9 +248,9 @@ public class CssSource extends l {
         editor.setEditorConfig(editorConfig);
         layoutMode = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
         wrapMode = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
-        // Overrides the false set above. A stored "wrap" of 0 keeps c false, and any other value,
-        // including the default 1, makes it true. The config is applied again so this value takes
-        // effect.
+        // Overrides the false set above. A stored "wrap" of 0 keeps wordWrap false, and any other
+        // value, including the default 1, makes it true. The config is applied again so this value
+        // takes effect.
         if (wrapMode == 0) editorConfig.wordWrap = false;
         else editorConfig.wordWrap = true;
         editor.setEditorConfig(editorConfig);
@@ -272,11 +273,10 @@ public class CssSource extends l {
         else
             editor.setTextContent(savedCode);
 
-        final LinearLayout linearLayout = rootView.findViewById(R.id.bottom_sheet);
-        bottomSheetLayout = linearLayout;
+        bottomSheetLayout = rootView.findViewById(R.id.bottom_sheet);
         // bottomSheet is static and replaced by each new view. The Run handlers read its state
         // through this field.
-        bottomSheet = BottomSheetBehavior.from(linearLayout);
+        bottomSheet = BottomSheetBehavior.from(bottomSheetLayout);
         bottomSheet.setPeekHeight(0);
 
         runButton1.setOnClickListener(new View.OnClickListener() {
@@ -287,12 +287,11 @@ public class CssSource extends l {
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
-                    // 3 is the expanded state of the bottom sheet
-                    if (bottomSheet.getState() != 3) {
-                        bottomSheet.setState(3);
+                    if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // The lock listener is set again on each Run that expands the sheet. It
-                        // flips locked, the lock icon and bottomSheet.x together, with x false
-                        // while locked.
+                        // flips locked, the lock icon and the sheet's hideable flag together,
+                        // with the sheet not hideable while locked.
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -322,11 +321,11 @@ public class CssSource extends l {
                         // "FALSE". Any other value, including a different case, skips both the
                         // counter and the ad.
                         if (Html_Play.monthlyPurchased.equals("FALSE") && Html_Play.onetimePurchased.equals("FALSE") && Html_Play.yearlyPurchased.equals("FALSE")) {
-                            // The counter is incremented before showInterstitialAd checks it. With
-                            // a fresh counter, runs 1 to 3 store 1 to 3, and run 4 reaches the
-                            // threshold of 4.
+                            // The counter is incremented before showInterstitialIfDue checks it.
+                            // With a fresh counter, runs 1 to 3 store 1 to 3, and run 4 reaches
+                            // the threshold of 4.
                             incrementInterstitialCount();
-                            showInterstitialAd();
+                            showInterstitialIfDue();
                         }
                         showRatingPrompt();
                         showRatingCard();
@@ -345,9 +344,8 @@ public class CssSource extends l {
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
-                    // 3 is the expanded state of the bottom sheet
-                    if (bottomSheet.getState() != 3) {
-                        bottomSheet.setState(3);
+                    if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -371,7 +369,7 @@ public class CssSource extends l {
                         Log.e("Css Log ", HtmlEditorFragment.getEditorText()+"<style>" + CssSource.getEditorText() + "</style>" + "<script>" + JsSource.getEditorText() + "</script>");
                         if (Html_Play.monthlyPurchased.equals("FALSE") && Html_Play.onetimePurchased.equals("FALSE") && Html_Play.yearlyPurchased.equals("FALSE")) {
                             incrementInterstitialCount();
-                            showInterstitialAd();
+                            showInterstitialIfDue();
                         }
                         showRatingPrompt();
                         showRatingCard();
@@ -380,45 +378,45 @@ public class CssSource extends l {
             }
         });
 
-        final View viewl = rootView.findViewById(R.id.vieww);
+        final View divider = rootView.findViewById(R.id.vieww);
         final LinearLayout toolsLayout1 = rootView.findViewById(R.id.tools_);
         final LinearLayout toolsLayout2 = rootView.findViewById(R.id.tools__);
 
-        if (applyTheme == 0) {
+        if (themeValue == 0) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.bluegrey));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.bluegrey));
-            linearLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
-            viewl.setBackgroundColor(u().getColor(R.color.bluegrey));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
+            divider.setBackgroundColor(u().getColor(R.color.bluegrey));
         }
-        if (applyTheme == 1) {
+        if (themeValue == 1) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.colorblack));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.colorblack));
-            linearLayout.setBackgroundColor(u().getColor(R.color.colorblack));
-            viewl.setBackgroundColor(u().getColor(R.color.colorblack));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
+            divider.setBackgroundColor(u().getColor(R.color.colorblack));
         }
-        if (applyTheme == 2) {
+        if (themeValue == 2) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.blue));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.blue));
-            linearLayout.setBackgroundColor(u().getColor(R.color.blue));
-            viewl.setBackgroundColor(u().getColor(R.color.blue));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
+            divider.setBackgroundColor(u().getColor(R.color.blue));
         }
-        if (applyTheme == 3) {
+        if (themeValue == 3) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.green));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.green));
-            linearLayout.setBackgroundColor(u().getColor(R.color.green));
-            viewl.setBackgroundColor(u().getColor(R.color.green));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
+            divider.setBackgroundColor(u().getColor(R.color.green));
         }
-        if (applyTheme == 4) {
+        if (themeValue == 4) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.violet));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.violet));
-            linearLayout.setBackgroundColor(u().getColor(R.color.violet));
-            viewl.setBackgroundColor(u().getColor(R.color.violet));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
+            divider.setBackgroundColor(u().getColor(R.color.violet));
         }
-        if (applyTheme == 5) {
+        if (themeValue == 5) {
             toolsLayout2.setBackgroundColor(u().getColor(R.color.purple));
             toolsLayout1.setBackgroundColor(u().getColor(R.color.purple));
-            linearLayout.setBackgroundColor(u().getColor(R.color.purple));
-            viewl.setBackgroundColor(u().getColor(R.color.purple));
+            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
+            divider.setBackgroundColor(u().getColor(R.color.purple));
         }
 
         // Each toolbar button of the first layout gets its own listener instance. The second
@@ -554,7 +552,7 @@ public class CssSource extends l {
         });
 
         //Interstitial ad
-        ((TextView) rootView.findViewById(R.id.message_server)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.message_server).setVisibility(View.GONE);
 
         interstitialAd = new InterstitialAd(j0(), y(R.string.intersitial));
         interstitialPrefs = j0().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
@@ -606,15 +604,15 @@ public class CssSource extends l {
     @Override
     public void a0() {
         SharedPreferences sharedPrefs = g().getSharedPreferences("Data", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putString("css_code", getEditorText());
-        editor.apply();
+        SharedPreferences.Editor dataEditor = sharedPrefs.edit();
+        dataEditor.putString("css_code", getEditorText());
+        dataEditor.apply();
         F = true;
     }
 
-    public static void showColorPickerDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog_2);
-        LayoutInflater inflater = LayoutInflater.from(activity.g());
+    public static void showColorPickerDialog(final CssSource fragment) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog_2);
+        LayoutInflater inflater = LayoutInflater.from(fragment.g());
         final View dialogView = inflater.inflate(R.layout.colorpicker_layout, null);
 
         final ColorPicker colorPicker = dialogView.findViewById(R.id.picker);
@@ -630,107 +628,103 @@ public class CssSource extends l {
         // Only the low 24 bits are shown, so the alpha byte is dropped. For example, 0xFF33AA55
         // appears as 33AA55.
         colorHexText.setText(String.format("%06X", 0xFFFFFF & colorPicker.getColor()));
-        colorHexText.setOnKeyListener(new ColorHexKeyListener(activity, colorHexText, colorPicker));
-        colorPicker.setOnColorChangedListener(new ColorChangeListener2(activity, colorHexText));
+        colorHexText.setOnKeyListener(new ColorHexKeyListener(fragment, colorHexText, colorPicker));
+        colorPicker.setOnColorChangedListener(new CssColorChangeListener(fragment, colorHexText));
         // dialog content view
         dialogBuilder.setView(dialogView);
-        final InsertColorListener2 insertColorListener = new InsertColorListener2(activity, colorPicker, colorHexText);
         // positive button text and listener
-        dialogBuilder.setPositiveButton("Insert", insertColorListener);
-        final CancelColorListener2 cancelColorListener = new CancelColorListener2(activity);
+        dialogBuilder.setPositiveButton("Insert", new CssColorInsertListener(fragment, colorPicker, colorHexText));
         // negative button text and listener
-        dialogBuilder.setNegativeButton("Cancel", cancelColorListener);
-        final AlertDialog alertDialog = dialogBuilder.create();
-
-        alertDialog.show();
+        dialogBuilder.setNegativeButton("Cancel", new CssColorCancelListener(fragment));
+        dialogBuilder.create().show();
     }
 
-    public static void showSaveInputDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+    public static void showSaveInputDialog(final CssSource fragment) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = fragment.p();
         View dialogView = inflater.inflate(R.layout.dailog_input_args_save, null);
         dialogBuilder.setView(dialogView);
 
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        final EditText inputArgs = dialogView.findViewById(R.id.txtInputs_);
-        final Button btnsave = dialogView.findViewById(R.id.btnsave);
+        final EditText fileNameInput = dialogView.findViewById(R.id.txtInputs_);
+        final Button saveButton = dialogView.findViewById(R.id.btnsave);
         // Permissions are requested each time this dialog opens. The result arrives in W under
         // request code 33.
-        activity.requestStoragePermissions();
+        fragment.requestStoragePermissions();
 
-        final CheckBox argSave = (AppCompatCheckBox) dialogView.findViewById(R.id.save_input);
-        final SharedPreferences dataSharedPrefs = activity.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        final CheckBox saveInputCheckbox = dialogView.findViewById(R.id.save_input);
+        final SharedPreferences dataSharedPrefs = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String text = dataSharedPrefs.getString("saved_input_CSS", "");
 
         // The checkbox defaults to checked. The saved input is prefilled only while it is checked
         // and the stored text is non-empty.
-        activity.saveInputChecked = dataSharedPrefs.getBoolean("issavedchecked_CSS", true);
-        if (activity.saveInputChecked) {
-            argSave.setChecked(true);
+        fragment.saveInputChecked = dataSharedPrefs.getBoolean("issavedchecked_CSS", true);
+        if (fragment.saveInputChecked) {
+            saveInputCheckbox.setChecked(true);
             if (!text.equals(""))
-                inputArgs.setText(text+"");
+                fileNameInput.setText(text+"");
         } else
-            argSave.setChecked(false);
-        argSave.setOnClickListener(new SaveInputCheckListener2(activity,dataSharedPrefs));
+            saveInputCheckbox.setChecked(false);
+        saveInputCheckbox.setOnClickListener(new CssSaveInputCheckListener(fragment,dataSharedPrefs));
 
-        btnsave.setOnClickListener(new SaveInputListener2(activity, inputArgs, dataSharedPrefs, alertDialog));
+        saveButton.setOnClickListener(new CssSaveInputListener(fragment, fileNameInput, dataSharedPrefs, alertDialog));
     }
 
-    public static void showGotoLineDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+    public static void showGotoLineDialog(final CssSource fragment) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = fragment.p();
         View dialogView = inflater.inflate(R.layout.goto_line_dialog, null);
         dialogBuilder.setView(dialogView);
 
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        final EditText inputArgs = dialogView.findViewById(R.id.txtInputs_goto);
-        final TextView tv = dialogView.findViewById(R.id.textView3_goto);
+        final EditText lineInput = dialogView.findViewById(R.id.txtInputs_goto);
+        final TextView hintText = dialogView.findViewById(R.id.textView3_goto);
         // String.split drops trailing empty strings, so "a\nb\n" counts 2 lines and empty text
         // counts 1. This count sets both the hint range and the limit passed to GotoLineListener.
         int totalLines = getEditorText().split("\r\n|\r|\n").length;
         final Button btnGoto = dialogView.findViewById(R.id.btngoto);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.g());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.g());
         // Same string-to-float-to-int theme rule as in L. Values outside 0 to 5 leave the button's
         // background unchanged.
-        int applyTheme = (int) Float.valueOf(Float.parseFloat(prefs.getString("theme_color", "0"))).floatValue();
-        if (applyTheme == 0) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.bluegrey));
+        int themeValue = (int) Float.parseFloat(prefs.getString("theme_color", "0"));
+        if (themeValue == 0) {
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.bluegrey));
         }
-        if (applyTheme == 1) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.colorblack));
+        if (themeValue == 1) {
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.colorblack));
         }
-        if (applyTheme == 2) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.blue));
+        if (themeValue == 2) {
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.blue));
         }
-        if (applyTheme == 3) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.green));
+        if (themeValue == 3) {
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.green));
         }
-        if (applyTheme == 4) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.violet));
+        if (themeValue == 4) {
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.violet));
         }
-        if (applyTheme == 5) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.purple));
+        if (themeValue == 5) {
+            btnGoto.setBackgroundColor(fragment.u().getColor(R.color.purple));
         }
-        tv.setText("Enter Line No. between (1 and " + totalLines + ")");
+        hintText.setText("Enter Line No. between (1 and " + totalLines + ")");
 
-        btnGoto.setOnClickListener(new GotoLineListener(activity, inputArgs, totalLines, alertDialog));
+        btnGoto.setOnClickListener(new GotoLineListener(fragment, lineInput, totalLines, alertDialog));
     }
 
-    public static void showFindReplaceDialog(final CssSource activity) {
+    public static void showFindReplaceDialog(final CssSource fragment) {
         // Does the same as the find-done button, calling editor.clearFindResults() and hiding the next/previous
         // bar, before a fresh dialog opens.
         editor.clearFindResults();
-        activity.nextPrevLayout.setVisibility(View.GONE);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        fragment.nextPrevLayout.setVisibility(View.GONE);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = fragment.p();
         View dialogView = inflater.inflate(R.layout.find_and_replace, null);
         dialogBuilder.setView(dialogView);
 
@@ -738,12 +732,12 @@ public class CssSource extends l {
         alertDialog.show();
 
         //Restore saved search options
-        activity.checkboxPrefs = activity.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
+        fragment.checkboxPrefs = fragment.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         // Options are reloaded from "checkbox" every time the dialog opens, each defaulting to
         // false.
-        activity.caseChecked = activity.checkboxPrefs.getBoolean("iscasechecked", false);
-        activity.wholeWordsChecked = activity.checkboxPrefs.getBoolean("iswordonlychecked", false);
-        activity.regexChecked = activity.checkboxPrefs.getBoolean("isregexchecked", false);
+        fragment.caseChecked = fragment.checkboxPrefs.getBoolean("iscasechecked", false);
+        fragment.wholeWordsChecked = fragment.checkboxPrefs.getBoolean("iswordonlychecked", false);
+        fragment.regexChecked = fragment.checkboxPrefs.getBoolean("isregexchecked", false);
 
         final AppCompatCheckBox caseSensitiveCheckBox = dialogView.findViewById(R.id.case_sensitive_check_box);
         final AppCompatCheckBox wholeWordsOnlyCheckBox = dialogView.findViewById(R.id.whole_words_only_check_box);
@@ -755,21 +749,21 @@ public class CssSource extends l {
         final TextInputEditText replaceTextInput = dialogView.findViewById(R.id.replace_edit_text);
         final LinearLayout findReplaceLayout = dialogView.findViewById(R.id.find_replace_lay);
 
-        if (activity.caseChecked)
+        if (fragment.caseChecked)
             caseSensitiveCheckBox.setChecked(true);
-        if (activity.wholeWordsChecked)
+        if (fragment.wholeWordsChecked)
             wholeWordsOnlyCheckBox.setChecked(true);
-        if (activity.regexChecked)
+        if (fragment.regexChecked)
             regexCheckBox.setChecked(true);
-        caseSensitiveCheckBox.setOnClickListener(new CaseSensitiveListener2(activity,caseSensitiveCheckBox));
-        wholeWordsOnlyCheckBox.setOnClickListener(new WholeWordsListener2(activity,wholeWordsOnlyCheckBox));
-        regexCheckBox.setOnClickListener(new RegexListener2(activity,regexCheckBox));
+        caseSensitiveCheckBox.setOnClickListener(new CssCaseSensitiveListener(fragment,caseSensitiveCheckBox));
+        wholeWordsOnlyCheckBox.setOnClickListener(new CssWholeWordsListener(fragment,wholeWordsOnlyCheckBox));
+        regexCheckBox.setOnClickListener(new CssRegexListener(fragment,regexCheckBox));
 
-        findButton.setOnClickListener(new FindListener(activity, findTextInput, alertDialog));
+        findButton.setOnClickListener(new FindListener(fragment, findTextInput, alertDialog));
 
-        replaceButton.setOnClickListener(new ReplaceListener(activity, findTextInput, replaceTextInput, alertDialog));
+        replaceButton.setOnClickListener(new ReplaceListener(fragment, findTextInput, replaceTextInput, alertDialog));
 
-        replaceAllButton.setOnClickListener(new ReplaceAllListener(activity, findTextInput, replaceTextInput, alertDialog));
+        replaceAllButton.setOnClickListener(new ReplaceAllListener(fragment, findTextInput, replaceTextInput, alertDialog));
     }
 
     public void loadInterstitialAd() {
@@ -780,7 +774,7 @@ public class CssSource extends l {
         }
     }
 
-    public void showInterstitialAd() {
+    public void showInterstitialIfDue() {
         interstitialCount = interstitialPrefs.getInt("inter_add_count", 0);
         interstitialEditor = interstitialPrefs.edit();
         // An ad is shown only at 4 or more stored runs. If no ad is loaded, the counter is not
@@ -803,11 +797,11 @@ public class CssSource extends l {
     }
 
     /**
-     * Asks for both permissions whenever either check returns nonzero. The code 33 must match the
+     * Asks for both permissions whenever either is not granted. The code 33 must match the
      * one W tests.
      */
     public final void requestStoragePermissions() {
-        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != 0 || ContextCompat.checkSelfPermission(j0(), permissions[1]) != 0) {
+        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
             i0(permissions, 33);
         }
     }

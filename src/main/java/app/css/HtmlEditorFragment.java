@@ -77,7 +77,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
     public ArrayList tabList;
     public String readMode;
-    public EditorHistory history;
+    public DefaultSymbols defaultSymbols;
 
 
     public int layoutMode = 0, wrapMode = 0;
@@ -181,11 +181,11 @@ public class HtmlEditorFragment extends b.m.b.l {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_html, container, false);
 
-        String theme_list = PreferenceManager.getDefaultSharedPreferences(g()).getString("theme_color", "0");
+        String themeColor = PreferenceManager.getDefaultSharedPreferences(g()).getString("theme_color", "0");
         // The theme is kept as a string and truncated to an int, so "3.7" gives 3. The same 0 to 5
         // color mapping is used below and in showGoToLineDialog. Other values leave the default
         // backgrounds.
-        int fvalue = (int) Float.parseFloat(theme_list);
+        int themeValue = (int) Float.parseFloat(themeColor);
 
 
         runButton1 = rootView.findViewById(R.id.btnRun);
@@ -243,7 +243,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         layout2 = rootView.findViewById(R.id.layout_2);
 
         j0();
-        history = new EditorHistory();
+        defaultSymbols = new DefaultSymbols();
 
         editor = rootView.findViewById(R.id.editor_);
 
@@ -268,7 +268,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         // Stored as a string under "Select Font Size". It must parse as a float, and the default
         // is "15".
-        fontSize = Float.valueOf(Float.parseFloat(defaultPrefs.getString("Select Font Size", "15")));
+        fontSize = Float.parseFloat(defaultPrefs.getString("Select Font Size", "15"));
 
 
         config = new EditorConfig();
@@ -280,12 +280,12 @@ public class HtmlEditorFragment extends b.m.b.l {
         config.softKeyboard = true;
         config.wordWrap = false;
         config.fontSize = fontSize;
-        SharedPreferences prefs2 = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE);
-        layoutMode = prefs2.getInt("get_layout", 1);
+        SharedPreferences layoutPrefs = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE);
+        layoutMode = layoutPrefs.getInt("get_layout", 1);
         // Using SharedPreferences to store the wrap mode
-        SharedPreferences prefsw = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE);
+        SharedPreferences wrapPrefs = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE);
         // Only 0 turns config.wordWrap off. Any other value, including the default 1, turns it on.
-        wrapMode = prefsw.getInt("wrap", 1);
+        wrapMode = wrapPrefs.getInt("wrap", 1);
         if (wrapMode == 0) {
             config.wordWrap = false;
         } else {
@@ -336,8 +336,8 @@ public class HtmlEditorFragment extends b.m.b.l {
                     if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // This listener is set again on every run that expands the sheet. locked
-                        // always holds the opposite of bottomSheetBehavior.x: locking sets x to
-                        // false, and unlocking sets it to true.
+                        // always holds the opposite of the sheet's hideable flag: locking sets
+                        // it to false, and unlocking sets it to true.
                         lockLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -485,7 +485,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                 // written.
                 savedHtml = getEditorText();
                 SharedPreferences sharedPreferences = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
+                SharedPreferences.Editor dataEditor = sharedPreferences.edit();
                 String css = sharedPreferences.getString("css_code", "");
                 String js = sharedPreferences.getString("js_code", "");
 
@@ -493,14 +493,14 @@ public class HtmlEditorFragment extends b.m.b.l {
                 // With the alternate source, the stored CSS and JS are replaced by CssSource and
                 // JsSource. Otherwise the stored values are written back unchanged.
                 if (useAltSource == 0) {
-                    editor.putString("css_code", css);
+                    dataEditor.putString("css_code", css);
                 } else {
-                    editor.putString("css_code", CssSource.getEditorText());
+                    dataEditor.putString("css_code", CssSource.getEditorText());
                     js = JsSource.getEditorText();
                 }
-                editor.putString("js_code", js);
-                editor.putString("html_code", savedHtml);
-                editor.apply();
+                dataEditor.putString("js_code", js);
+                dataEditor.putString("html_code", savedHtml);
+                dataEditor.apply();
                 // The activity restarts from its own intent with animations suppressed. The writes
                 // are applied first so the new instance reads the updated code.
                 Intent intent2 = j0().getIntent();
@@ -538,7 +538,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         //theme
 
-        if (fvalue == 0) {
+        if (themeValue == 0) {
             tools_2.setBackgroundColor(u().getColor(R.color.bluegrey));
             tools_1.setBackgroundColor(u().getColor(R.color.bluegrey));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
@@ -549,7 +549,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         }
 
-        if (fvalue == 1) {
+        if (themeValue == 1) {
             tools_2.setBackgroundColor(u().getColor(R.color.colorblack));
             tools_1.setBackgroundColor(u().getColor(R.color.colorblack));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
@@ -559,7 +559,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.colorblack));
             view.setBackgroundColor(u().getColor(R.color.colorblack));
         }
-        if (fvalue == 2) {
+        if (themeValue == 2) {
             tools_2.setBackgroundColor(u().getColor(R.color.blue));
             tools_1.setBackgroundColor(u().getColor(R.color.blue));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
@@ -570,7 +570,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             view.setBackgroundColor(u().getColor(R.color.blue));
 
         }
-        if (fvalue == 3) {
+        if (themeValue == 3) {
             tools_2.setBackgroundColor(u().getColor(R.color.green));
             tools_1.setBackgroundColor(u().getColor(R.color.green));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
@@ -582,7 +582,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             view.setBackgroundColor(u().getColor(R.color.green));
 
         }
-        if (fvalue == 4) {
+        if (themeValue == 4) {
             tools_2.setBackgroundColor(u().getColor(R.color.violet));
             tools_1.setBackgroundColor(u().getColor(R.color.violet));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
@@ -592,7 +592,7 @@ public class HtmlEditorFragment extends b.m.b.l {
             bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.violet));
             view.setBackgroundColor(u().getColor(R.color.violet));
         }
-        if (fvalue == 5) {
+        if (themeValue == 5) {
             tools_2.setBackgroundColor(u().getColor(R.color.purple));
             tools_1.setBackgroundColor(u().getColor(R.color.purple));
             bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
@@ -816,10 +816,10 @@ public class HtmlEditorFragment extends b.m.b.l {
         LayoutInflater inflater = LayoutInflater.from(fragment.g());
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.colorpicker_layout, null);
 
-        ColorPicker picker = (ColorPicker) view.findViewById(R.id.picker);
-        SaturationBar saturationBar = (SaturationBar) view.findViewById(R.id.saturationbar);
-        ValueBar valueBar = (ValueBar) view.findViewById(R.id.valuebar);
-        EditText editText = (EditText) view.findViewById(R.id.textView1);
+        ColorPicker picker = view.findViewById(R.id.picker);
+        SaturationBar saturationBar = view.findViewById(R.id.saturationbar);
+        ValueBar valueBar = view.findViewById(R.id.valuebar);
+        EditText editText = view.findViewById(R.id.textView1);
         picker.addValueBar(valueBar);
         picker.addSaturationBar(saturationBar);
         picker.getColor();
@@ -835,15 +835,13 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         // The content view, then each button label with its listener.
         builder.setView(view);
-        ColorInsertClickListener insertListener = new ColorInsertClickListener(fragment, picker, editText);
-        builder.setPositiveButton("Insert", insertListener);
-        ColorCancelClickListener cancelListener = new ColorCancelClickListener(fragment);
-        builder.setNegativeButton("Cancel", cancelListener);
+        builder.setPositiveButton("Insert", new ColorInsertClickListener(fragment, picker, editText));
+        builder.setNegativeButton("Cancel", new ColorCancelClickListener(fragment));
 
         builder.create().show();
     }
 
-    public static void showInputDialog(HtmlEditorFragment fragment) {
+    public static void showSaveInputDialog(HtmlEditorFragment fragment) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
         // make the dialog cancelable
         builder.setCancelable(true);
@@ -863,7 +861,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         fragment.requestStoragePermissions();
 
 
-        final CheckBox saveInputCheckbox = (AppCompatCheckBox) view.findViewById(R.id.save_input);
+        final CheckBox saveInputCheckbox = view.findViewById(R.id.save_input);
         final SharedPreferences settings = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String savedInput = settings.getString("saved_input_HTML", "");
         // The checkbox defaults to checked. The saved input is restored only when the box is
@@ -1002,11 +1000,11 @@ public class HtmlEditorFragment extends b.m.b.l {
         // Restore the saved HTML
         if (skipReload == 0) {
             SharedPreferences prefs = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
-            String getCss = prefs.getString("html_code", "");
-            if (Objects.equals(getCss, "")) {
+            String savedCode = prefs.getString("html_code", "");
+            if (Objects.equals(savedCode, "")) {
                 editor.setTextContent("");
             } else {
-                editor.setTextContent(getCss);
+                editor.setTextContent(savedCode);
             }
 
 
