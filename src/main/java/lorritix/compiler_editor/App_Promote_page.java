@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,8 +16,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.css.AppClickListener;
 import app.css.FacebookClickListener;
 import app.css.InstagramClickListener;
 import app.css.LinkedinClickListener;
@@ -24,6 +28,9 @@ import app.css.YoutubeClickListener;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
+import d.c.a.b_2;
+import d.c.a.g_2;
+import d.c.a.h_2;
 import d.d.a.b.d_2;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -115,7 +122,7 @@ public class App_Promote_page extends AppCompatActivity {
         d.d.a.b.b_2<App_Detail> parser = new d.d.a.b.b_2<>(App_Detail.class);
         d.d.a.b.c_2<App_Detail> snapshots = new d.d.a.b.c_2<>(appsRef, parser);
         options = new d_2<>(snapshots, null, null);
-        adapter = new App_Promote_page$9(this, options);
+        adapter = new AppsAdapter(this, options);
 
         adapter.c.b();
         appsList.setAdapter(adapter);
@@ -153,6 +160,48 @@ public class App_Promote_page extends AppCompatActivity {
             subtitleView = itemView.findViewById(R.id.txtSubTitle);
             backgroundImage = itemView.findViewById(R.id.imagebackground);
             cardRoot = itemView.findViewById(R.id.crdRoot);
+        }
+    }
+
+    /**
+     * Binds each App_Detail under "apps" to one card view.
+     */
+    public static class AppsAdapter extends FirebaseRecyclerAdapter<App_Detail, AppViewHolder> {
+        @NonNull
+        @Override
+        public AppViewHolder q(@NonNull ViewGroup parent, int viewType) {
+            // viewType is ignored because every row uses the same item_apps layout.
+            return createItemViewHolder(parent);
+        }
+
+        @Override
+        public void w(@NonNull AppViewHolder holder, int position, @NonNull App_Detail model) {
+            // A space is prefixed to the description before display.
+            holder.subtitleView.setText(" " + model.getApp_desc());
+            holder.titleView.setText(model.getApp_name());
+            // load the app image with the background colour as placeholder
+            h_2 requestManager = b_2.d(page);
+            String appImage = model.getApp_image();
+            g_2 requestBuilder = new g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
+            requestBuilder.H = appImage;
+            requestBuilder.K = true;
+            ((g_2) requestBuilder.j(R.color.windowBackground)).v(holder.backgroundImage);
+            // A new listener is built on each bind, so a recycled card opens the model it currently
+            // shows, not the one it showed before.
+            holder.cardRoot.setOnClickListener(new AppClickListener(this, model));
+        }
+
+        public AppViewHolder createItemViewHolder(ViewGroup parent) {
+            // With attachToRoot set to false, the parent only supplies layout params. RecyclerView
+            // attaches the view itself.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apps, parent, false);
+            AppViewHolder viewHolder = new AppViewHolder(view);
+            return viewHolder;
+        }
+        public final App_Promote_page page;
+        public AppsAdapter(App_Promote_page page, d_2<App_Detail> options) {
+            super(options);
+            this.page = page;
         }
     }
 
