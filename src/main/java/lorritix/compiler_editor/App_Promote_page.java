@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,17 +48,17 @@ public class App_Promote_page extends AppCompatActivity {
     public FirebaseRecyclerAdapter<App_Detail, AppViewHolder> adapter;
     public DatabaseReference appsRef, logoRef;
     public ImageView insta,facebook,twitter,youtube,linkedIn;
-    public ImageView cancelpage;
+    public ImageView cancelPage;
     public CircleImageView logo_image;
     public String logo_url = "";
-    public ValueEventListener logolistener;
+    public ValueEventListener logoListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the platform's fullscreen window flag. Passing it as both value and mask sets
-        // that bit and leaves every other window flag unchanged.
-        this.getWindow().setFlags(1024, 1024);
+        // Passing the fullscreen flag as both value and mask sets that bit and leaves every other
+        // window flag unchanged.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().setStatusBarColor(Color.WHITE);
         setContentView(R.layout.activity_app__promote_page);
         appsList = findViewById(R.id.rApps);
@@ -72,7 +73,7 @@ public class App_Promote_page extends AppCompatActivity {
         // The logo URL is read from the "app_logo" node, so the image can change without a new
         // build of this screen.
         logoRef = FirebaseDatabase.getInstance().getReference("app_logo");
-        logolistener = new ValueEventListener() {
+        logoListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The URL is replaced and the logo is loaded again each time this callback runs.
@@ -94,7 +95,7 @@ public class App_Promote_page extends AppCompatActivity {
             }
         };
         // register the listener on the logo reference
-        logoRef.addValueEventListener(logolistener);
+        logoRef.addValueEventListener(logoListener);
 
         logo_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,8 +130,8 @@ public class App_Promote_page extends AppCompatActivity {
 
 
 
-        cancelpage = findViewById(R.id.cancel_page);
-        cancelpage.setOnClickListener(new View.OnClickListener() {
+        cancelPage = findViewById(R.id.cancel_page);
+        cancelPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -195,8 +196,7 @@ public class App_Promote_page extends AppCompatActivity {
             // With attachToRoot set to false, the parent only supplies layout params. RecyclerView
             // attaches the view itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apps, parent, false);
-            AppViewHolder viewHolder = new AppViewHolder(view);
-            return viewHolder;
+            return new AppViewHolder(view);
         }
         public final App_Promote_page page;
         public AppsAdapter(App_Promote_page page, d_2<App_Detail> options) {
@@ -225,7 +225,7 @@ public class App_Promote_page extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The logo listener lives as long as the page, so a closed page loads no logo.
-        logoRef.removeEventListener(logolistener);
+        logoRef.removeEventListener(logoListener);
         super.onDestroy();
     }
     
