@@ -11,9 +11,9 @@ import lorritix.compiler_editor.CodeEdit;
  * A failed server 1 request: closes the task's progress dialog and says so.
  */
 public class CompileErrorListener implements Response.ErrorListener {
-    public final CodeEdit.CompileTask task;
+    public final CodeEdit.Server1Task task;
 
-    public CompileErrorListener(CodeEdit.CompileTask task) {
+    public CompileErrorListener(CodeEdit.Server1Task task) {
         this.task = task;
     }
 

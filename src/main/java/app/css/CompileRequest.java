@@ -12,11 +12,11 @@ import java.util.Map;
  * number), "code", "input" (stdin) and "args" (the compile options).
  */
 public class CompileRequest extends StringRequest {
-    public final CodeEdit.CompileTask task;
+    public final CodeEdit.Server1Task task;
     public final String compileOption;
     public final String code;
 
-    public CompileRequest(CodeEdit.CompileTask task, int method, String url, CompileSuccessListener listener, CompileErrorListener errorListener, String compileOption) {
+    public CompileRequest(CodeEdit.Server1Task task, int method, String url, CompileSuccessListener listener, CompileErrorListener errorListener, String compileOption) {
         super(method, url, listener, errorListener);
         this.task = task;
         this.compileOption = compileOption;

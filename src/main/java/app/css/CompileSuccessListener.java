@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * Reads the server 1 answer {"result", "errors", "warnings", "stats"} into the result sheet.
  */
 public class CompileSuccessListener implements Response.Listener<String> {
-    public final CodeEdit.CompileTask task;
+    public final CodeEdit.Server1Task task;
 
-    public CompileSuccessListener(CodeEdit.CompileTask task) {
+    public CompileSuccessListener(CodeEdit.Server1Task task) {
         this.task = task;
     }
 

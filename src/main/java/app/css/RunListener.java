@@ -39,14 +39,14 @@ public class RunListener implements View.OnClickListener {
         dialog.dismiss();
         if (server == 1) {
             if ("4".equals(codeEdit.defaultServer)) {
-                codeEdit.new RunTask(input, languageNumber).execute();
+                codeEdit.new Server4Task(input, languageNumber).execute();
             } else {
-                codeEdit.new CompileTask(input, languageNumber).execute();
+                codeEdit.new Server1Task(input, languageNumber).execute();
             }
         } else if (server == 2) {
-            codeEdit.new SubmitTask(input).execute();
+            codeEdit.new Server2Task(input).execute();
         } else {
-            codeEdit.new PostTask(input).execute();
+            codeEdit.new Server3Task(input).execute();
         }
     }
 }

@@ -159,7 +159,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public RequestQueue secondaryQueue, primaryQueue;
     public RadioButton darculaButton, ladiesNightButton, monokaiButton, obsidianButton, tomorrowNightButton, visualStudioButton;
     public RadioGroup themeGroup;
-    public ImageView cancelRateButton, imageView;
+    public ImageView cancelRateButton, resultImage;
     public Button okButton, okKeyButton, undoButton, redoButton, saveButton, searchButton, copyButton, pasteButton, goToButton, lockButton, insertColorButton, runButton, findDoneButton, findNextButton, findPrevButton, rateButton;
     public LinearLayout nextPrevLayout, ratingLayout, lockLayout;
     public boolean saveInputChecked;
@@ -179,7 +179,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      * listener.
      */
     public String langVersion, cliName, cliVersion, server1Url, server2Url, server3PostUrl, server3GetUrl, server4Url, defaultServer = "1";
-    public boolean locked = false, unusedFlagB, unusedFlagC, unusedFlagA;
+    public boolean locked = false;
     public String currentTitle;
     public String readModeValue;
     public JSONObject responseJson, pendingJson;
@@ -214,7 +214,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      * within an instance. A fresh instance after recreate() starts again at 0.
      */
     public int monthlyState = 0, onetimeState = 0, yearlyState = 0;
-    public int ratingCardCount = 0, ratingCount = 0, interAddCount = 0;
+    public int ratingCardCount = 0, ratingCount = 0, interAdCount = 0;
     public AdView bannerAd;
 
     /**
@@ -449,7 +449,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      * field text into the editor.
      */
     public final void showColorPicker() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog_2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog_2);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view = layoutInflater.inflate(R.layout.colorpicker_layout, null);
 
@@ -478,12 +478,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                         colorPicker.setColor(Color.parseColor("#" + colorCode));
 
                     if (colorCode.matches("[0-9a-fA-F]{3}")) {
-                        String parseABC = "#";
+                        String fullColor = "#";
                         // The short form doubles each digit: "3a9" becomes "33aa99", so "#33aa99"
                         // is parsed.
-                        String value = colorCode.replaceAll("([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])", "$1$1$2$2$3$3");
-                        parseABC += value;
-                        colorPicker.setColor(Color.parseColor(parseABC));
+                        String doubled = colorCode.replaceAll("([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])", "$1$1$2$2$3$3");
+                        fullColor += doubled;
+                        colorPicker.setColor(Color.parseColor(fullColor));
                     }
                     return true;
                 }
@@ -500,8 +500,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             }
         });
 
-        alertDialog.setView(view);
-        alertDialog.setPositiveButton("Insert", new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton("Insert", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 //To get the color
                 Log.d("LOGTAG", "Color :" + colorPicker.getColor());
@@ -513,14 +513,14 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             }
         });
 
-        alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     /**
@@ -529,7 +529,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      * values langVersion and cliName, so the body's field names depend on what the "data_24" cache
      * holds; before a fetch they are "0".
      */
-    public void runOnServer2(String rn) throws JSONException {
+    public void runOnServer2(String input) throws JSONException {
         //send request
         String language = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("lang_name_2", "c");
         Objects.requireNonNull(language);
@@ -564,7 +564,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         JSONObject postdata = new JSONObject();
         postdata.put("language", language);
         postdata.put(langVersion, version);
-        postdata.put("input", rn);
+        postdata.put("input", input);
         // Every U+00A0 in the editor text becomes a newline before sending. The server 3 and
         // server 4 paths do the same.
         String code = getCode().replaceAll("\u00A0", "\n");
@@ -573,17 +573,16 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         postdata.put(cliName, cliVersion);
         // The body is serialized once here, so the code sent is what the editor held when this
         // method ran. getBody only encodes that string as UTF-8.
-        String String = postdata.toString();
+        String body = postdata.toString();
 
-        String s_2_url = server2Url;
-        Log.e("S_2_URL ", s_2_url);
+        Log.e("S_2_URL ", server2Url);
         Log.e("L_V ", langVersion);
         Log.e("CLI ", cliName);
         Log.e("CLI_V ", cliVersion);
 
         // The response must be JSON with string fields "error" and "output". A missing field
         // throws JSONException and ends in the generic error toast.
-        currentRequest = new StringRequest(app.net.Request.Method.POST, s_2_url, new app.net.Response.Listener() {
+        currentRequest = new StringRequest(app.net.Request.Method.POST, server2Url, new app.net.Response.Listener() {
             public void onResponse(Object response) {
                 String result = (String) response;
 
@@ -639,9 +638,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             @Override
             public byte[] getBody() {
                 try {
-                    return String == null ? null : String.getBytes("utf-8");
+                    return body == null ? null : body.getBytes("utf-8");
                 } catch (UnsupportedEncodingException uee) {
-                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", String, "utf-8");
+                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
                     return null;
                 }
             }
@@ -665,17 +664,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      * stored in "lang_name_3".
      */
     public void submitToServer3(String input) throws UnsupportedEncodingException, JSONException {
-        String s = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("lang_name_3", "c");
-        Objects.requireNonNull(s);
-        Log.e("lang_name_3 ", s);
+        String langName = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("lang_name_3", "c");
+        Objects.requireNonNull(langName);
+        Log.e("lang_name_3 ", langName);
 
         //send request
-        String s_3_url = server3PostUrl;
-
-        // Copied into a final local so the anonymous request can still read it when Volley builds
-        // the body.
-        final String langName = s;
-        currentRequest = new StringRequest(app.net.Request.Method.POST, s_3_url, new app.net.Response.Listener() {
+        currentRequest = new StringRequest(app.net.Request.Method.POST, server3PostUrl, new app.net.Response.Listener() {
             public void onResponse(Object response) {
                 String result = (String) response;
                 Log.e("Volley Result", "" + result);
@@ -714,8 +708,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 String code = getCode();
-                String s_1 = code.replaceAll("\u00A0", "\n");
-                params.put("source_code", s_1);
+                String source = code.replaceAll("\u00A0", "\n");
+                params.put("source_code", source);
                 params.put("language", langName);
                 params.put("api_key", "guest");
                 params.put("input", input);
@@ -1052,7 +1046,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         errorText = (TextView) findViewById(R.id.error_);
         warningText = (TextView) findViewById(R.id.warning_);
         statusText = (TextView) findViewById(R.id.status_);
-        imageView = (ImageView) findViewById(R.id.image_);
+        resultImage = (ImageView) findViewById(R.id.image_);
         nextPrevLayout = findViewById(R.id.next_prev_lay);
         findDoneButton = findViewById(R.id.find_Done);
         findNextButton = findViewById(R.id.find_next);
@@ -2381,10 +2375,10 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      */
     public final CharSequence buildMenuTitle(Drawable icon, String title) {
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        SpannableString sb = new SpannableString("    " + title);
+        SpannableString span = new SpannableString("    " + title);
         ImageSpan imageSpan = new ImageSpan(icon, ImageSpan.ALIGN_BOTTOM);
-        sb.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return sb;
+        span.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 
     /**
@@ -2458,15 +2452,15 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      * ad shows if it is ready; otherwise the count keeps rising and a later check shows it.
      */
     public void maybeShowInterstitial() {
-        interAddCount = interAdPrefs.getInt("inter_add_count", 0);
+        interAdCount = interAdPrefs.getInt("inter_add_count", 0);
         interAdEditor = interAdPrefs.edit();
-        if ((interstitialAd.isAdLoaded()) && (interAddCount >= 4)) {
+        if ((interstitialAd.isAdLoaded()) && (interAdCount >= 4)) {
             //show ad here
             interstitialAd.show();
             interAdEditor.putInt("inter_add_count", 0);
             interAdEditor.apply();
             loadInterstitialAd();
-        } else if (!interstitialAd.isAdLoaded() && interAddCount >= 4) {
+        } else if (!interstitialAd.isAdLoaded() && interAdCount >= 4) {
             loadInterstitialAd();
 
             if (interstitialAd.isAdLoaded()) {
@@ -2644,13 +2638,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     }
 
     public void incrementInterCount() {
-        interAddCount = interAdPrefs.getInt("inter_add_count", 0);
+        interAdCount = interAdPrefs.getInt("inter_add_count", 0);
         interAdEditor = interAdPrefs.edit();
-        interAdEditor = interAdPrefs.edit();
-        interAddCount++;
-        interAdEditor.putInt("inter_add_count", interAddCount);
+        interAdCount++;
+        interAdEditor.putInt("inter_add_count", interAdCount);
         interAdEditor.apply();
-        Log.e("Inter count......", interAddCount + "");
+        Log.e("Inter count......", interAdCount + "");
     }
 
     /**
@@ -2667,7 +2660,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
     // ASyncTask for fetching compile server response
     @SuppressLint("StaticFieldLeak")
-    public class CompileTask extends AsyncTask<Void, Void, Void> {
+    public class Server1Task extends AsyncTask<Void, Void, Void> {
         public String sourceCode;
         public int languageId;
         /**
@@ -2681,7 +2674,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         public String flags = "null";
         public String cflags = "null";
 
-        public CompileTask(String input, int language) {
+        public Server1Task(String input, int language) {
             this.sourceCode = input;
             this.languageId = language;
         }
@@ -2698,8 +2691,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String s_1_url = server1Url;
-            Log.e("S_1_URL ", s_1_url);
+            Log.e("S_1_URL ", server1Url);
 
             //compile options for languages
             HashMap<Integer, String> compileOptions = new HashMap<>();
@@ -2719,7 +2711,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
             // doInBackground only queues the request. Volley performs it and calls the listeners
             // later, so the task finishes before any answer arrives.
-            currentRequest = new CompileRequest(this, Request.Method.POST, s_1_url, new CompileSuccessListener(this), new CompileErrorListener(this), compileOption);
+            currentRequest = new CompileRequest(this, Request.Method.POST, server1Url, new CompileSuccessListener(this), new CompileErrorListener(this), compileOption);
 
 
             int socketTimeout = 30000; // 30 seconds
@@ -2737,11 +2729,11 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class SubmitTask extends AsyncTask<Void, Void, Void> {
+    public class Server2Task extends AsyncTask<Void, Void, Void> {
         public String inputText;
 
-        public SubmitTask(String rn) {
-            this.inputText = rn;
+        public Server2Task(String input) {
+            this.inputText = input;
         }
 
         @Override
@@ -2774,11 +2766,11 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PostTask extends AsyncTask<Void, Void, Void> {
+    public class Server3Task extends AsyncTask<Void, Void, Void> {
         public String inputText;
 
-        public PostTask(String rn) {
-            this.inputText = rn;
+        public Server3Task(String input) {
+            this.inputText = input;
         }
 
         @Override
@@ -2811,13 +2803,13 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class RunTask extends AsyncTask<Void, Void, Void> {
+    public class Server4Task extends AsyncTask<Void, Void, Void> {
         public String inputText;
         public int languageId;
 
-        public RunTask(String rn, int lanId) {
-            this.inputText = rn;
-            this.languageId = lanId;
+        public Server4Task(String input, int languageId) {
+            this.inputText = input;
+            this.languageId = languageId;
         }
 
         @Override
