@@ -993,11 +993,11 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             // the next start loads it.
             savedCode = getCode();
             SharedPreferences prefs = getSharedPreferences("Data", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor1 = prefs.edit();
-            editor1.putString("code", savedCode);
-            editor1.putString("code_2", savedCode);
-            editor1.putString("code_3", savedCode);
-            editor1.apply();
+            SharedPreferences.Editor prefsEditor = prefs.edit();
+            prefsEditor.putString("code", savedCode);
+            prefsEditor.putString("code_2", savedCode);
+            prefsEditor.putString("code_3", savedCode);
+            prefsEditor.apply();
 
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
@@ -1010,10 +1010,10 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences getTheme = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         // Stored as a string and parsed through a float, so "3" and "3.0" both give 3. Values 0 to
         // 5 select the activity styles.
-        int theme = (int) Float.valueOf(Float.parseFloat(getTheme.getString("theme_color", "0"))).floatValue();
+        int theme = (int) Float.parseFloat(settings.getString("theme_color", "0"));
 
         Log.e("---Theme color before  ", String.valueOf(theme));
         int resId = theme;
@@ -1035,18 +1035,15 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         setTheme(resId);
         setContentView(R.layout.activity_code_edit);
 
-        SharedPreferences getTheme1 = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        int theme1 = (int) Float.valueOf(Float.parseFloat(getTheme1.getString("theme_color", "0"))).floatValue();
-
         runButton = findViewById(R.id.btnRun);
-        Button runButton_6 = findViewById(R.id.btnRun_);
-        Button goTo_3 = findViewById(R.id.btngoto);
-        lockLayout = findViewById((R.id.locker));
-        resultText = (TextView) findViewById(R.id.result_);
-        errorText = (TextView) findViewById(R.id.error_);
-        warningText = (TextView) findViewById(R.id.warning_);
-        statusText = (TextView) findViewById(R.id.status_);
-        resultImage = (ImageView) findViewById(R.id.image_);
+        Button secondRunButton = findViewById(R.id.btnRun_);
+        Button secondGoToButton = findViewById(R.id.btngoto);
+        lockLayout = findViewById(R.id.locker);
+        resultText = findViewById(R.id.result_);
+        errorText = findViewById(R.id.error_);
+        warningText = findViewById(R.id.warning_);
+        statusText = findViewById(R.id.status_);
+        resultImage = findViewById(R.id.image_);
         nextPrevLayout = findViewById(R.id.next_prev_lay);
         findDoneButton = findViewById(R.id.find_Done);
         findNextButton = findViewById(R.id.find_next);
@@ -1061,12 +1058,11 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         lockButton = findViewById(R.id.lock_1);
         insertColorButton = findViewById(R.id.insert_color_1);
 
-        SharedPreferences getFontSize = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        fontSize = Float.parseFloat(getFontSize.getString("Select Font Size", "15"));
+        fontSize = Float.parseFloat(settings.getString("Select Font Size", "15"));
 
-        serverNumber = (int) Float.valueOf(Float.parseFloat(getFontSize.getString("server", "1"))).floatValue();
-        LinearLayout lay_1 = (LinearLayout) findViewById(R.id.layout_1);
-        LinearLayout lay_2 = (LinearLayout) findViewById(R.id.layout_2);
+        serverNumber = (int) Float.parseFloat(settings.getString("server", "1"));
+        LinearLayout layout1 = findViewById(R.id.layout_1);
+        LinearLayout layout2 = findViewById(R.id.layout_2);
 
         //symbols
         defaultSymbols = new EditorHistory();
@@ -1098,8 +1094,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         editorConfig.autoIndent = true;
         editorConfig.codeCompletion = true;
         editorConfig.softKeyboard = true;
-        // The config is applied again after the "wrap" preference has been read, so c ends up
-        // following that preference.
+        // The config is applied again after the "wrap" preference has been read, so wordWrap ends
+        // up following that preference.
         editorConfig.wordWrap = false;
         editorConfig.fontSize = fontSize;
         editor.setEditorConfig(editorConfig);
@@ -1125,8 +1121,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         getIntent().getStringExtra("program");
 
-        // Default 1, so "Fit to Screen" starts checked and c starts true until the user turns it
-        // off with menu item 7.
+        // Default 1, so "Fit to Screen" starts checked and wordWrap starts true until the user
+        // turns it off with menu item 7.
         wrapMode = getSharedPreferences("wrap", MODE_PRIVATE).getInt("wrap", 1);
         if (wrapMode == 0)
             editorConfig.wordWrap = false;
@@ -1222,30 +1218,29 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         }
 
-        bottomSheet = (LinearLayout) findViewById(R.id.bottom_sheet);
-        LinearLayout layoutBottomSheet = bottomSheet;
-        resultSheet = BottomSheetBehavior.from(layoutBottomSheet);
+        bottomSheet = findViewById(R.id.bottom_sheet);
+        resultSheet = BottomSheetBehavior.from(bottomSheet);
         // Peek height 0 hides the sheet fully when collapsed; it appears only when a run expands
         // it.
         resultSheet.setPeekHeight(0);
 
-        String ss = getFontSize.getString("lang_name_3", "c");
+        String server3Language = settings.getString("lang_name_3", "c");
         // langNum stays a Float. Comparisons such as langNum == 36 unbox it, so a stored "36.0"
         // also matches.
-        Float langNum = Float.parseFloat(getTheme1.getString("lang_name", "4"));
-        String ll_2 = prefs.getString("lang_name_2", "c");
+        Float langNum = Float.parseFloat(settings.getString("lang_name", "4"));
+        String server2Language = prefs.getString("lang_name_2", "c");
         Log.e("lang_num_1", langNum + "");
-        Objects.requireNonNull(ll_2);
-        Log.e("lang_num_2", ll_2);
-        Log.e("lang_num_3", ss + "");
+        Objects.requireNonNull(server2Language);
+        Log.e("lang_num_2", server2Language);
+        Log.e("lang_num_3", server3Language + "");
         Log.e("Server no ", serverNumber + "");
 
 
-        NestedScrollView main_scroll = (NestedScrollView) findViewById(R.id.ll_main);
-        LinearLayout main_scroll_wrapper = (LinearLayout) findViewById(R.id.ll_main_w);
+        NestedScrollView resultScroll = findViewById(R.id.ll_main);
+        LinearLayout webLayout = findViewById(R.id.ll_main_w);
 
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
 
         //run button clicked
@@ -1268,9 +1263,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     Log.e("loading adview 1", "adview1");
                 }
                 //check if web
-                if (((langNum == 36) && serverNumber == 1) || (serverNumber == 2 && Objects.equals(ll_2, "web")) || (serverNumber == 3 && Objects.equals(ss, "web"))) {
-                    main_scroll.setVisibility(View.GONE);
-                    main_scroll_wrapper.setVisibility(View.VISIBLE);
+                if (((langNum == 36) && serverNumber == 1) || (serverNumber == 2 && Objects.equals(server2Language, "web")) || (serverNumber == 3 && Objects.equals(server3Language, "web"))) {
+                    resultScroll.setVisibility(View.GONE);
+                    webLayout.setVisibility(View.VISIBLE);
 
                     if (resultSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                         resultSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -1304,8 +1299,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     }
                     //for other languages
                 } else {
-                    main_scroll.setVisibility(View.VISIBLE);
-                    main_scroll_wrapper.setVisibility(View.GONE);
+                    resultScroll.setVisibility(View.VISIBLE);
+                    webLayout.setVisibility(View.GONE);
 
                     //check for no code
                     if (getCode().trim().equals("")) {
@@ -1331,8 +1326,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.show();
 
-                    Button language = (Button) dialogView.findViewById(R.id.lang_btn);
-                    EditText editText = (EditText) dialogView.findViewById(R.id.txtInputs);
+                    Button language = dialogView.findViewById(R.id.lang_btn);
+                    EditText editText = dialogView.findViewById(R.id.txtInputs);
                     CheckBox saveInput = dialogView.findViewById(R.id.save_input);
                     SharedPreferences dataPrefs = getSharedPreferences("Data", MODE_PRIVATE);
                     String savedInput = dataPrefs.getString("saved_input", "");
@@ -1348,9 +1343,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
                     language.setOnClickListener(new InputButtonListener(CodeEdit.this));
                     saveInput.setOnClickListener(new SaveInputListener(CodeEdit.this, dataPrefs));
-                    final Button runProgram = (Button) dialogView.findViewById(R.id.btnRun);
-                    SharedPreferences getTheme = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-                    int theme = (int) Float.valueOf(Float.parseFloat(getTheme.getString("theme_color", "0"))).floatValue();
+                    final Button runProgram = dialogView.findViewById(R.id.btnRun);
+                    SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+                    int theme = (int) Float.parseFloat(settings.getString("theme_color", "0"));
                     if (theme == 0) {
                         runProgram.setBackgroundColor(getResources().getColor(R.color.bluegrey));
                         language.setTextColor(getResources().getColor(R.color.bluegrey));
@@ -1377,14 +1372,14 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     }
 
                     // RunListener receives the "lang_name" number whatever the current server is.
-                    int language_number = (int) Float.valueOf(Float.parseFloat(getTheme.getString("lang_name", "4"))).floatValue();
-                    runProgram.setOnClickListener(new RunListener(CodeEdit.this, alertDialog, editText, dataPrefs, currentServer, language_number));
+                    int languageNumber = (int) Float.parseFloat(settings.getString("lang_name", "4"));
+                    runProgram.setOnClickListener(new RunListener(CodeEdit.this, alertDialog, editText, dataPrefs, currentServer, languageNumber));
                 }
             }
         });
         //Symbol Menu
-        CoordinatorLayout layoutBottomSheet4 = (CoordinatorLayout) findViewById(R.id.bottom_sheet_2);
-        symbolSheet = BottomSheetBehavior.from(layoutBottomSheet4);
+        CoordinatorLayout symbolSheetLayout = findViewById(R.id.bottom_sheet_2);
+        symbolSheet = BottomSheetBehavior.from(symbolSheetLayout);
         symbolSheet.setPeekHeight(0);
 
         keyPrefs = getSharedPreferences("get_key", MODE_PRIVATE);
@@ -1399,19 +1394,19 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                         // The order is stored as the list's toString, for example "[{, }, (]".
                         // Menu item 6 strips the brackets and splits on ", " to read it back, so a
                         // symbol containing ", " would come back as two.
-                        SharedPreferences.Editor editor = tabPrefs.edit();
-                        editor.putString("get_tab", tabList.toString());
-                        editor.apply();
+                        SharedPreferences.Editor tabEditor = tabPrefs.edit();
+                        tabEditor.putString("get_tab", tabList.toString());
+                        tabEditor.apply();
                         symbolSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         // The code is saved first because the activity restarts below and onCreate
                         // reloads the editor from these keys.
                         savedCode = getCode();
                         SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
-                        SharedPreferences.Editor editor1 = prefs.edit();
-                        editor1.putString("code", savedCode);
-                        editor1.putString("code_2", savedCode);
-                        editor1.putString("code_3", savedCode);
-                        editor1.apply();
+                        SharedPreferences.Editor prefsEditor = prefs.edit();
+                        prefsEditor.putString("code", savedCode);
+                        prefsEditor.putString("code_2", savedCode);
+                        prefsEditor.putString("code_3", savedCode);
+                        prefsEditor.apply();
                         Intent intent = getIntent();
                         // Called around both finish and startActivity, so neither the exit nor the
                         // entry animation plays.
@@ -1424,8 +1419,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 }
         );
 
-        CoordinatorLayout layoutBottomSheet3 = (CoordinatorLayout) findViewById(R.id.bottom_sheet_3);
-        keySheet = BottomSheetBehavior.from(layoutBottomSheet3);
+        CoordinatorLayout keySheetLayout = findViewById(R.id.bottom_sheet_3);
+        keySheet = BottomSheetBehavior.from(keySheetLayout);
         keySheet.setPeekHeight(0);
 
         okKeyButton.setOnClickListener(
@@ -1439,50 +1434,50 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 }
         );
 
-        View mView = (View) findViewById(R.id.vieww);
-        LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.tools_);
+        View toolsDivider = findViewById(R.id.vieww);
+        LinearLayout toolsLayout = findViewById(R.id.tools_);
 
-        if (theme1 == 0) {
-            mLinearLayout.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+        if (theme == 0) {
+            toolsLayout.setBackgroundColor(getResources().getColor(R.color.bluegrey));
             bottomSheet.setBackgroundColor(getResources().getColor(R.color.bluegrey));
-            layoutBottomSheet4.setBackgroundColor(getResources().getColor(R.color.bluegrey));
-            layoutBottomSheet3.setBackgroundColor(getResources().getColor(R.color.bluegrey));
-            mView.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            symbolSheetLayout.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            keySheetLayout.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            toolsDivider.setBackgroundColor(getResources().getColor(R.color.bluegrey));
         }
-        if (theme1 == 1) {
-            mLinearLayout.setBackgroundColor(getResources().getColor(R.color.colorblack));
+        if (theme == 1) {
+            toolsLayout.setBackgroundColor(getResources().getColor(R.color.colorblack));
             bottomSheet.setBackgroundColor(getResources().getColor(R.color.colorblack));
-            layoutBottomSheet4.setBackgroundColor(getResources().getColor(R.color.colorblack));
-            layoutBottomSheet3.setBackgroundColor(getResources().getColor(R.color.colorblack));
-            mView.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            symbolSheetLayout.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            keySheetLayout.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            toolsDivider.setBackgroundColor(getResources().getColor(R.color.colorblack));
         }
-        if (theme1 == 2) {
-            mLinearLayout.setBackgroundColor(getResources().getColor(R.color.blue));
+        if (theme == 2) {
+            toolsLayout.setBackgroundColor(getResources().getColor(R.color.blue));
             bottomSheet.setBackgroundColor(getResources().getColor(R.color.blue));
-            layoutBottomSheet4.setBackgroundColor(getResources().getColor(R.color.blue));
-            layoutBottomSheet3.setBackgroundColor(getResources().getColor(R.color.blue));
-            mView.setBackgroundColor(getResources().getColor(R.color.blue));
+            symbolSheetLayout.setBackgroundColor(getResources().getColor(R.color.blue));
+            keySheetLayout.setBackgroundColor(getResources().getColor(R.color.blue));
+            toolsDivider.setBackgroundColor(getResources().getColor(R.color.blue));
         }
-        if (theme1 == 3) {
-            mLinearLayout.setBackgroundColor(getResources().getColor(R.color.green));
+        if (theme == 3) {
+            toolsLayout.setBackgroundColor(getResources().getColor(R.color.green));
             bottomSheet.setBackgroundColor(getResources().getColor(R.color.green));
-            layoutBottomSheet4.setBackgroundColor(getResources().getColor(R.color.green));
-            layoutBottomSheet3.setBackgroundColor(getResources().getColor(R.color.green));
-            mView.setBackgroundColor(getResources().getColor(R.color.green));
+            symbolSheetLayout.setBackgroundColor(getResources().getColor(R.color.green));
+            keySheetLayout.setBackgroundColor(getResources().getColor(R.color.green));
+            toolsDivider.setBackgroundColor(getResources().getColor(R.color.green));
         }
-        if (theme1 == 4) {
-            mLinearLayout.setBackgroundColor(getResources().getColor(R.color.violet));
+        if (theme == 4) {
+            toolsLayout.setBackgroundColor(getResources().getColor(R.color.violet));
             bottomSheet.setBackgroundColor(getResources().getColor(R.color.violet));
-            layoutBottomSheet4.setBackgroundColor(getResources().getColor(R.color.violet));
-            layoutBottomSheet3.setBackgroundColor(getResources().getColor(R.color.violet));
-            mView.setBackgroundColor(getResources().getColor(R.color.violet));
+            symbolSheetLayout.setBackgroundColor(getResources().getColor(R.color.violet));
+            keySheetLayout.setBackgroundColor(getResources().getColor(R.color.violet));
+            toolsDivider.setBackgroundColor(getResources().getColor(R.color.violet));
         }
-        if (theme1 == 5) {
-            mLinearLayout.setBackgroundColor(getResources().getColor(R.color.purple));
+        if (theme == 5) {
+            toolsLayout.setBackgroundColor(getResources().getColor(R.color.purple));
             bottomSheet.setBackgroundColor(getResources().getColor(R.color.purple));
-            layoutBottomSheet4.setBackgroundColor(getResources().getColor(R.color.purple));
-            layoutBottomSheet3.setBackgroundColor(getResources().getColor(R.color.purple));
-            mView.setBackgroundColor(getResources().getColor(R.color.purple));
+            symbolSheetLayout.setBackgroundColor(getResources().getColor(R.color.purple));
+            keySheetLayout.setBackgroundColor(getResources().getColor(R.color.purple));
+            toolsDivider.setBackgroundColor(getResources().getColor(R.color.purple));
         }
 
         insertColorButton.setOnClickListener(new InsertColorAction(this));
@@ -1541,7 +1536,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         });
 
 //message
-        TextView message = (TextView) findViewById(R.id.message_server);
+        TextView message = findViewById(R.id.message_server);
 
         maintenanceConfig = FirebaseDatabase.getInstance();
         maintenanceMessageParam = maintenanceConfig.getReference("maintain").child("message");
@@ -1555,20 +1550,20 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         maintenanceModeParam.addValueEventListener(maintenanceModeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                String newVersion = snapshot.getValue(String.class);
+                String mode = snapshot.getValue(String.class);
 
-                if (Objects.equals(newVersion, "yes")) {
+                if (Objects.equals(mode, "yes")) {
                     //show message, through one message listener however often the mode changes
                     if (maintenanceMessageListener != null)
                         maintenanceMessageParam.removeEventListener(maintenanceMessageListener);
                     maintenanceMessageParam.addValueEventListener(maintenanceMessageListener = new ValueEventListener() {
                         @Override
-                        public void onDataChange(DataSnapshot snapshot1) {
-                            String message_str = snapshot1.getValue(String.class);
-                            message.setText(message_str);
+                        public void onDataChange(DataSnapshot messageSnapshot) {
+                            String messageText = messageSnapshot.getValue(String.class);
+                            message.setText(messageText);
                             // The message stays hidden only when all three are web: langNum is 36,
                             // and "lang_name_3" and "lang_name_2" are both "web".
-                            if (!(((langNum == 36) && Objects.equals(ss, "web")) && (Objects.equals(ll_2, "web"))))
+                            if (!(((langNum == 36) && Objects.equals(server3Language, "web")) && (Objects.equals(server2Language, "web"))))
                                 message.setVisibility(View.VISIBLE);
                         }
 
@@ -1708,13 +1703,14 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         checkForUpdate();
 
         SharedPreferences firstTimePrefs = getSharedPreferences("Data", MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = firstTimePrefs.edit();
+        SharedPreferences.Editor firstTimeEditor = firstTimePrefs.edit();
 
         //for first time logic
-        boolean firstTime1 = firstTimePrefs.getBoolean("first_time", true);
+        boolean firstTime = firstTimePrefs.getBoolean("first_time", true);
         // first_time defaults to true. The language dialog cannot be cancelled with back or an
-        // outside touch, so leaving it is up to SelectLanguageListener, which receives editor2.
-        if (firstTime1 == true) {
+        // outside touch, so leaving it is up to SelectLanguageListener, which receives
+        // firstTimeEditor.
+        if (firstTime) {
             ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setTitle("LorriTix");
@@ -1738,8 +1734,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             layoutParams.width = dialogWindowWidth;
             layoutParams.height = dialogWindowHeight;
             alertDialog.getWindow().setAttributes(layoutParams);
-            Button select = (Button) dialogView.findViewById(R.id.select_language);
-            select.setOnClickListener(new SelectLanguageListener(CodeEdit.this, editor2));
+            Button select = dialogView.findViewById(R.id.select_language);
+            select.setOnClickListener(new SelectLanguageListener(CodeEdit.this, firstTimeEditor));
         }
 
         //Receiving intents
@@ -1816,8 +1812,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         defaultServerParam.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String newVersion = dataSnapshot.getValue(String.class);
-                defaultServer = newVersion;
+                defaultServer = dataSnapshot.getValue(String.class);
             }
 
             @Override
@@ -1833,23 +1828,23 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         // Ids 1 to 10 are the items added in onCreateOptionsMenu; setting and info come from
         // R.menu.sharemenu.
         if (id == 1) {
-            SharedPreferences prefs = getSharedPreferences("Data", 0);
-            SharedPreferences.Editor editor = prefs.edit();
+            SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
+            SharedPreferences.Editor prefsEditor = prefs.edit();
             savedCode = getCode();
-            editor.putString("code", savedCode);
-            editor.putString("code_2", savedCode);
-            editor.putString("code_3", savedCode);
-            editor.apply();
+            prefsEditor.putString("code", savedCode);
+            prefsEditor.putString("code_2", savedCode);
+            prefsEditor.putString("code_3", savedCode);
+            prefsEditor.apply();
             Toast.makeText(this, "Code Saved", Toast.LENGTH_LONG).show();
         } else if (id == 2) {
 
             try {
                 savedCode = getCode();
-                Intent shre = new Intent(this, Share_app.class);
-                String shre_st = "\n\n" + savedCode + "\nDownload the Fastest Online Compiler & editor\n"
+                Intent share = new Intent(this, Share_app.class);
+                String shareText = "\n\n" + savedCode + "\nDownload the Fastest Online Compiler & editor\n"
                         + "(Compiles 50+ languages)";
-                shre.putExtra("send", shre_st);
-                startActivity(shre);
+                share.putExtra("send", shareText);
+                startActivity(share);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1872,26 +1867,26 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             // opens. Reordering that was not saved with OK is not carried over.
             if (symbolSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
 
-                DNDGridView ary = ((DNDGridView) findViewById(R.id.id_dndgridview));
-                ary.setNumColumns(5);
-                ary.setPaddingRelative(2, 2, 2, 2);
-                ary.setAdapter(new k.a.a.a_2(this, R.layout.item_qab) {
+                DNDGridView symbolGrid = findViewById(R.id.id_dndgridview);
+                symbolGrid.setNumColumns(5);
+                symbolGrid.setPaddingRelative(2, 2, 2, 2);
+                symbolGrid.setAdapter(new k.a.a.a_2(this, R.layout.item_qab) {
                     {
                         tabList = new ArrayList<String>();
                         tabPrefs = CodeEdit.this.getSharedPreferences("get_tab", Context.MODE_PRIVATE);
                         // "null" is the stored sentinel for no saved order.
                         // defaultSymbols.getDefault() must then return the same bracketed form,
                         // because the brackets are stripped next.
-                        String Str_get_key = tabPrefs.getString("get_tab", "null");
-                        if (Objects.equals(Str_get_key, "null")) {
-                            Str_get_key = defaultSymbols.getDefault();
+                        String savedOrder = tabPrefs.getString("get_tab", "null");
+                        if (Objects.equals(savedOrder, "null")) {
+                            savedOrder = defaultSymbols.getDefault();
                         }
 
                         // the saved value is a list's toString(), so drop the enclosing brackets
-                        String[] splitted = Str_get_key.substring(1, Str_get_key.length() - 1).split(", ");
+                        String[] symbols = savedOrder.substring(1, savedOrder.length() - 1).split(", ");
                         // Example: "[{, }, (]" gives "{", "}" and "(".
-                        for (String splitted_key : Arrays.asList(splitted)) {
-                            tabList.add(splitted_key);
+                        for (String symbol : Arrays.asList(symbols)) {
+                            tabList.add(symbol);
                         }
 
                         a(tabList);
@@ -1899,17 +1894,17 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
                     @Override
                     public View getView(int positon, View convertView, ViewGroup parent) {
-                        ItemHolder ih;
+                        ItemHolder holder;
 
                         if (convertView == null) {
                             convertView = View.inflate(getContext(), R.layout.item_qab, null);
-                            ih = new ItemHolder(positon);
-                            ih.labelView = (TextView) convertView.findViewById(R.id.text);
-                            convertView.setTag(ih);
+                            holder = new ItemHolder(positon);
+                            holder.labelView = convertView.findViewById(R.id.text);
+                            convertView.setTag(holder);
                         } else
-                            ih = (ItemHolder) convertView.getTag();
+                            holder = (ItemHolder) convertView.getTag();
 
-                        ih.labelView.setText((String) tabList.get(positon));
+                        holder.labelView.setText((String) tabList.get(positon));
                         b(positon, convertView);
 
                         return convertView;
@@ -1920,22 +1915,22 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         } else if (id == lorritix.compiler_editor.R.id.setting) {
             savedCode = getCode();
             SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("code", savedCode);
-            editor.putString("code_2", savedCode);
-            editor.putString("code_3", savedCode);
-            editor.apply();
+            SharedPreferences.Editor prefsEditor = prefs.edit();
+            prefsEditor.putString("code", savedCode);
+            prefsEditor.putString("code_2", savedCode);
+            prefsEditor.putString("code_3", savedCode);
+            prefsEditor.apply();
 
             Intent settings = new Intent(this, SettingsActivity.class);
             startActivity(settings);
         } else if (id == lorritix.compiler_editor.R.id.info) {
             savedCode = getCode();
             SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("code", savedCode);
-            editor.putString("code_2", savedCode);
-            editor.putString("code_3", savedCode);
-            editor.apply();
+            SharedPreferences.Editor prefsEditor = prefs.edit();
+            prefsEditor.putString("code", savedCode);
+            prefsEditor.putString("code_2", savedCode);
+            prefsEditor.putString("code_3", savedCode);
+            prefsEditor.apply();
 
             Intent about = new Intent(this, App_Promote_page.class);
             startActivity(about);
@@ -1950,11 +1945,11 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 savedCode = getCode();
                 SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
 
-                SharedPreferences.Editor editor1 = prefs.edit();
-                editor1.putString("code", savedCode);
-                editor1.putString("code_2", savedCode);
-                editor1.putString("code_3", savedCode);
-                editor1.apply();
+                SharedPreferences.Editor prefsEditor = prefs.edit();
+                prefsEditor.putString("code", savedCode);
+                prefsEditor.putString("code_2", savedCode);
+                prefsEditor.putString("code_3", savedCode);
+                prefsEditor.apply();
 
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
                 startMain.addCategory(Intent.CATEGORY_HOME);
@@ -1968,8 +1963,8 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             openInAppPurchase();
 
         } else if (id == 7) {
-            // The item's check state acts as the toggle. wrapMode and c follow it, and the choice
-            // is stored in "wrap".
+            // The item's check state acts as the toggle. wrapMode and wordWrap follow it, and the
+            // choice is stored in "wrap".
             if (!item.isChecked()) {
                 Toast.makeText(this, "Fit Code to Screen ON", Toast.LENGTH_LONG).show();
                 wrapMode = 1;
@@ -1983,10 +1978,10 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             }
 
             editor.setEditorConfig(editorConfig);
-            SharedPreferences checkboxexing = getSharedPreferences("wrap", MODE_PRIVATE);
-            SharedPreferences.Editor editor = checkboxexing.edit();
-            editor.putInt("wrap", wrapMode);
-            editor.apply();
+            SharedPreferences wrapPrefs = getSharedPreferences("wrap", MODE_PRIVATE);
+            SharedPreferences.Editor prefsEditor = wrapPrefs.edit();
+            prefsEditor.putInt("wrap", wrapMode);
+            prefsEditor.apply();
         } else if (id == 8) {
             showColorPicker();
         } else if (id == 9) {
@@ -2000,7 +1995,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
             builder.setView(dialogView);
             final AlertDialog alertDialog = builder.create();
             alertDialog.show();
-            CoordinatorLayout layoutBottomSheet = (CoordinatorLayout) dialogView.findViewById(R.id.bottom_sheet_theme);
+            CoordinatorLayout layoutBottomSheet = dialogView.findViewById(R.id.bottom_sheet_theme);
             // Same preference and default as in onCreate; a change of the checked button goes to
             // ThemeChangeListener2.
             int theme = getSharedPreferences("get_editor_theme", MODE_PRIVATE).getInt("get_editor_theme", 5);
@@ -2109,17 +2104,17 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     }
 
     /**
-     * Picks syntax highlighting for the current server. Server 1 indexes languageGroup directly
+     * Picks syntax highlighting for the current server. Server 1 indexes server1Languages directly
      * with the "lang_name" number, so that number must lie in 0 to 49. Servers 2 and 3 look up the
      * stored name in a name array kept parallel to their language array, and an unknown name falls
      * back to index 0.
      */
     public final d.b.a.b.a.a_2 getEditorLanguage() {
-        SharedPreferences firstTime = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-        int language_number = (int) Float.valueOf(Float.parseFloat(firstTime.getString("lang_name", "4"))).floatValue();
+        int languageNumber = (int) Float.parseFloat(settings.getString("lang_name", "4"));
 
-        d.b.a.b.a.a_2[] languageGroup = {
+        d.b.a.b.a.a_2[] server1Languages = {
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.d.a_2(),
                 new d.b.a.b.n.a_2(),
@@ -2173,10 +2168,10 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                 new d.b.a.b.e.a_2()
         };
 
-        String language_serverName_2 = firstTime.getString("lang_name_2", "c");
-        // Parallel to languageGroup_2, with 24 names and 24 entries. A new name needs a new entry
+        String server2Name = settings.getString("lang_name_2", "c");
+        // Parallel to server2Languages, with 24 names and 24 entries. A new name needs a new entry
         // at the same index.
-        String language_name_2[] = {
+        String[] server2Names = {
                 "shell", "c", "c++", "c++14", "c++17", "cs",
                 "clojure", "golang", "web", "java 7", "java 8", "mysql", "objectivec",
                 "perl", "php", "nodejs", "pascal", "python", "python 3.0", "r",
@@ -2184,7 +2179,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         };
 
-        d.b.a.b.a.a_2[] languageGroup_2 = {
+        d.b.a.b.a.a_2[] server2Languages = {
                 new d.b.a.b.k.a_2(),
                 new d.b.a.b.b.a_2(),
                 new d.b.a.b.c.a_2(),
@@ -2213,31 +2208,31 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
 
         int i = 0;
         if (serverNumber == 1) {
-            i = language_number;
-            return languageGroup[i];
+            i = languageNumber;
+            return server1Languages[i];
         } else if (serverNumber == 2) {
 
-            for (int l = 0; l < language_name_2.length; l++) {
-                if (language_name_2[l].equals(language_serverName_2)) {
+            for (int l = 0; l < server2Names.length; l++) {
+                if (server2Names[l].equals(server2Name)) {
                     i = l;
                     break;
                 }
             }
-            Log.e("lang 2", i + " " + language_serverName_2);
-            return languageGroup_2[i];
+            Log.e("lang 2", i + " " + server2Name);
+            return server2Languages[i];
         } else {
 
-            String language_serverName_3 = firstTime.getString("lang_name_3", "c");
-            // Parallel to languageGroup_3, with 33 names and 33 entries. A new name needs a new
+            String server3Name = settings.getString("lang_name_3", "c");
+            // Parallel to server3Languages, with 33 names and 33 entries. A new name needs a new
             // entry at the same index.
-            String language_name_3[] = {
+            String[] server3Names = {
                     "bash", "csharp", "cpp", "c", "web", "clojure", "cobol", "commonlisp", "coffeescript",
                     "d", "elixir", "erlang", "fsharp", "go", "haskell", "java", "javascript", "kotlin",
                     "mysql", "nadesiko", "objective-c", "perl", "php", "python", "python3", "r", "rust",
                     "ruby", "scala", "scheme", "swift", "typescript", "vb"
 
             };
-            d.b.a.b.a.a_2[] languageGroup_3 = {
+            d.b.a.b.a.a_2[] server3Languages = {
                     new d.b.a.b.k.a_2(),
                     new d.b.a.b.d.a_2(),
                     new d.b.a.b.c.a_2(),
@@ -2272,14 +2267,14 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     new d.b.a.b.k.a_2(),
                     new d.b.a.b.n.a_2()
             };
-            for (int j = 0; j < language_name_3.length; j++) {
-                if (language_name_3[j].equals(language_serverName_3)) {
+            for (int j = 0; j < server3Names.length; j++) {
+                if (server3Names[j].equals(server3Name)) {
                     i = j;
                     break;
                 }
             }
-            Log.e("lang 3", i + " " + language_serverName_3);
-            return languageGroup_3[i];
+            Log.e("lang 3", i + " " + server3Name);
+            return server3Languages[i];
         }
 
     }
@@ -2406,7 +2401,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      */
     public void loadBannerAd() {
         bannerAd = new AdView(this, getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
     }
@@ -2478,12 +2473,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public void openInAppPurchase() {
 
         SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor prefsEditor = prefs.edit();
         savedCode = getCode();
-        editor.putString("code", savedCode);
-        editor.putString("code_2", savedCode);
-        editor.putString("code_3", savedCode);
-        editor.apply();
+        prefsEditor.putString("code", savedCode);
+        prefsEditor.putString("code_2", savedCode);
+        prefsEditor.putString("code_3", savedCode);
+        prefsEditor.apply();
         Intent about = new Intent(this, In_AppPurchase.class);
         startActivity(about);
     }
@@ -2605,12 +2600,12 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         // Saving on every stop keeps the three code keys current, even if the process is killed
         // afterwards.
         SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor prefsEditor = prefs.edit();
         savedCode = getCode();
-        editor.putString("code", savedCode);
-        editor.putString("code_2", savedCode);
-        editor.putString("code_3", savedCode);
-        editor.apply();
+        prefsEditor.putString("code", savedCode);
+        prefsEditor.putString("code_2", savedCode);
+        prefsEditor.putString("code_3", savedCode);
+        prefsEditor.apply();
 
         super.onStop();
     }
