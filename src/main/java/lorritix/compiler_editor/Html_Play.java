@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class Html_Play extends AppCompatActivity implements PurchasesUpdatedListener {
-    public Html_Play.SectionsPagerAdapter pagerAdapter;
+    public SectionsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public AdView bannerAdView;
     public RadioGroup themeRadioGroup;
@@ -75,34 +75,34 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
             // The stored string is parsed as a float and truncated, so "2.0" gives 2, and a
             // non-number throws. The ifs are not chained with else. This works because style
             // resource ids never fall in 0–5, so a mapped value cannot match a later test.
-            int settings_color = (int) Float.parseFloat(app_preferences.getString("theme_color", "0"));
+            int theme = (int) Float.parseFloat(settings.getString("theme_color", "0"));
 
-            Log.e("---Theme color before  ", String.valueOf(settings_color));
+            Log.e("---Theme color before  ", String.valueOf(theme));
 
-            if (settings_color == 0)
-                settings_color = R.style.bluegrey_theme_1;
-            if (settings_color == 1)
-                settings_color = R.style.black_theme_1;
-            if (settings_color == 2)
-                settings_color = R.style.blue_theme_1;
-            if (settings_color == 3)
-                settings_color = R.style.green_theme_1;
-            if (settings_color == 4)
-                settings_color = R.style.purple_theme_1;
-            if (settings_color == 5)
-                settings_color = R.style.pink_theme_1;
+            if (theme == 0)
+                theme = R.style.bluegrey_theme_1;
+            if (theme == 1)
+                theme = R.style.black_theme_1;
+            if (theme == 2)
+                theme = R.style.blue_theme_1;
+            if (theme == 3)
+                theme = R.style.green_theme_1;
+            if (theme == 4)
+                theme = R.style.purple_theme_1;
+            if (theme == 5)
+                theme = R.style.pink_theme_1;
 
             // The theme must be set before setContentView, or the layout inflates with the
             // manifest theme.
-            setTheme(settings_color);
+            setTheme(theme);
 
             setContentView(R.layout.activity_html__play);
 
-            pagerAdapter = new Html_Play.SectionsPagerAdapter(n());
+            pagerAdapter = new SectionsPagerAdapter(n());
             viewPager = findViewById(R.id.view_pager);
             viewPager.setAdapter(pagerAdapter);
 
@@ -300,9 +300,8 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
     @Override
     public void onBackPressed() {
 
-        // 3: expanded, 4: collapsed
-        if (HtmlEditorFragment.bottomSheetBehavior.getState() == 3) {
-            HtmlEditorFragment.bottomSheetBehavior.setState(4);
+        if (HtmlEditorFragment.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            HtmlEditorFragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             SharedPreferences msharedPreference = getSharedPreferences("Data", MODE_PRIVATE);
             SharedPreferences.Editor editor = msharedPreference.edit();
@@ -381,10 +380,8 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 menu.add(0, 3, 3, buildMenuTitle(getDrawable(R.drawable.premium_ico), "Upgrade to Premium"));
             }
 
-            MenuItem menuItem = menu.findItem(R.id.setting);
-            menuItem.setVisible(true);
-            MenuItem menuItem2 = menu.findItem(R.id.info);
-            menuItem2.setVisible(true);
+            menu.findItem(R.id.setting).setVisible(true);
+            menu.findItem(R.id.info).setVisible(true);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,17 +404,16 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int ItemId = item.getItemId();
+        int itemId = item.getItemId();
         Intent intent;
 
 
-        switch (ItemId) {
+        switch (itemId) {
             // Behaves like onBackPressed.
             case android.R.id.home:
 
-                // 3: expanded, 4: collapsed
-                if (HtmlEditorFragment.bottomSheetBehavior.getState() == 3) {
-                    HtmlEditorFragment.bottomSheetBehavior.setState(4);
+                if (HtmlEditorFragment.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    HtmlEditorFragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     SharedPreferences msharedPreference = getSharedPreferences("Data", MODE_PRIVATE);
                     SharedPreferences.Editor editor = msharedPreference.edit();
@@ -437,10 +433,10 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                     editor.putString("css_code", cssCode);
                     editor.putString("js_code", jsCode);
                     editor.apply();
-                    Intent startMain2 = new Intent(Intent.ACTION_MAIN);
-                    startMain2.addCategory(Intent.CATEGORY_HOME);
-                    startMain2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(startMain2);
+                    Intent startMain = new Intent(Intent.ACTION_MAIN);
+                    startMain.addCategory(Intent.CATEGORY_HOME);
+                    startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(startMain);
                 }
                 break;
             // The code is saved before leaving so the next screen and this one see the same texts.
@@ -551,9 +547,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 alertDialogBuilder.setCancelable(true);
                 View view = getLayoutInflater().inflate(R.layout.editor_theme, null);
                 alertDialogBuilder.setView(view);
-                AlertDialog theme_set = alertDialogBuilder.create();
+                AlertDialog themeDialog = alertDialogBuilder.create();
 
-                theme_set.show();
+                themeDialog.show();
 
                 CoordinatorLayout coordinatorLayout = view.findViewById(R.id.bottom_sheet_theme);
 
@@ -561,7 +557,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 SharedPreferences appSettings = getSharedPreferences("get_editor_theme", MODE_PRIVATE);
                 // With no stored value the default is 5, which checks the Visual Studio radio.
                 // Values outside 0–5 leave every radio unchecked.
-                int get_editor_theme = appSettings.getInt("get_editor_theme", 5);
+                int editorTheme = appSettings.getInt("get_editor_theme", 5);
 
                 themeRadioGroup = view.findViewById(R.id.rdoGrpTheme);
                 darculaRadio = view.findViewById(R.id.rdoDarcula);
@@ -571,17 +567,17 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 tomorrowNightRadio = view.findViewById(R.id.rdoTomorrowNight);
                 visualStudioRadio = view.findViewById(R.id.rdoVisualStudio);
 
-                if (get_editor_theme == 0)
+                if (editorTheme == 0)
                     darculaRadio.setChecked(true);
-                else if (get_editor_theme == 1)
+                else if (editorTheme == 1)
                     ladiesNightRadio.setChecked(true);
-                else if (get_editor_theme == 2)
+                else if (editorTheme == 2)
                     monokaiRadio.setChecked(true);
-                else if (get_editor_theme == 3)
+                else if (editorTheme == 3)
                     obsidianRadio.setChecked(true);
-                else if (get_editor_theme == 4)
+                else if (editorTheme == 4)
                     tomorrowNightRadio.setChecked(true);
-                else if (get_editor_theme == 5)
+                else if (editorTheme == 5)
                     visualStudioRadio.setChecked(true);
 
                 // The listener is attached after the initial setChecked, so showing the stored
