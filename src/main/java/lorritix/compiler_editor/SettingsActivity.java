@@ -41,20 +41,21 @@ public class SettingsActivity extends AppCompatActivity {
         // super is not called, so back never simply pops this activity; a new screen is always
         // started. In the Html_Play branch this activity is not finished and stays below the new
         // one.
-        SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        SharedPreferences sharedPreferences = getSharedPreferences("Data", MODE_PRIVATE);
-        String l3 = shared.getString("lang_name_3", "c");
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        SharedPreferences dataPrefs = getSharedPreferences("Data", MODE_PRIVATE);
+        String server3Language = settings.getString("lang_name_3", "c");
         // parseFloat throws NumberFormatException if the stored server 1 language is not numeric.
         // When nothing is stored, the default "4" gives 4.0.
-        Float l1 = Float.parseFloat(shared.getString("lang_name", "4"));
-        String l2 = sharedPreferences.getString("lang_name_2", "c");
+        Float server1Language = Float.parseFloat(settings.getString("lang_name", "4"));
+        String server2Language = dataPrefs.getString("lang_name_2", "c");
         // Server 1 marks the web language by the numeric value 36, while servers 2 and 3 mark it
         // by the string "web". lang_name and lang_name_3 are read from the default preferences,
-        // but lang_name_2 is read from the "Data" file that the server 2 listener writes. l1 == 36
-        // unboxes the Float and compares numerically, so "36" and "36.0" both match.
-        if((server==3 && Objects.equals(l3, "web")) || (server==1 && l1==36) || (server==2 && Objects.equals(l2, "web"))){
-            Intent html_play = new Intent(SettingsActivity.this, Html_Play.class);
-            startActivity(html_play);
+        // but lang_name_2 is read from the "Data" file that the server 2 listener writes.
+        // server1Language == 36 unboxes the Float and compares numerically, so "36" and "36.0"
+        // both match.
+        if((server==3 && Objects.equals(server3Language, "web")) || (server==1 && server1Language==36) || (server==2 && Objects.equals(server2Language, "web"))){
+            Intent htmlPlay = new Intent(SettingsActivity.this, Html_Play.class);
+            startActivity(htmlPlay);
         }
         else {
             Intent intent = new Intent(SettingsActivity.this, CodeEdit.class);
@@ -68,19 +69,15 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         // ListPreference stores its value as a string, so it is parsed as a float and then
         // truncated. "3" gives 3.0f and then 3, and "2.9" would give 2. With nothing stored, "0"
         // selects the first style below.
-        float f = Float.parseFloat(shared.getString("theme_color", "0"));
-        Float themeValue = Float.valueOf(f);
-        int theme = (int) ((float) themeValue);
+        int theme = (int) Float.parseFloat(settings.getString("theme_color", "0"));
 
         // server is 1 when nothing is stored. It is parsed and truncated the same way as the
         // theme, so "2" gives 2.
-        float f2 = Float.parseFloat(shared.getString("server", "1"));
-        Float serverValue = Float.valueOf(f2);
-        server = (int) ((float) serverValue);
+        server = (int) Float.parseFloat(settings.getString("server", "1"));
         Log.e("---Theme color before  ", String.valueOf(theme));
         // The checks run one after another on the same variable. Once a match replaces theme with
         // a style resource ID, which is far larger than 5, no later comparison matches it again. A
@@ -125,16 +122,16 @@ public class SettingsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == android.R.id.home) {
-            SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-            SharedPreferences sharedPreferences = getSharedPreferences("Data", MODE_PRIVATE);
-            String l3 = shared.getString("lang_name_3", "c");
-            Float l1 = Float.parseFloat(shared.getString("lang_name", "4"));
-            String l2 = sharedPreferences.getString("lang_name_2", "c");
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+            SharedPreferences dataPrefs = getSharedPreferences("Data", MODE_PRIVATE);
+            String server3Language = settings.getString("lang_name_3", "c");
+            Float server1Language = Float.parseFloat(settings.getString("lang_name", "4"));
+            String server2Language = dataPrefs.getString("lang_name_2", "c");
             // Same routing rule as onBackPressed. Change both together so that back and home lead
             // to the same place.
-            if((server==3 && Objects.equals(l3, "web")) || (server==1 && l1==36) || (server==2 && Objects.equals(l2, "web"))){
-                Intent html_play = new Intent(SettingsActivity.this, Html_Play.class);
-                startActivity(html_play);
+            if((server==3 && Objects.equals(server3Language, "web")) || (server==1 && server1Language==36) || (server==2 && Objects.equals(server2Language, "web"))){
+                Intent htmlPlay = new Intent(SettingsActivity.this, Html_Play.class);
+                startActivity(htmlPlay);
             }
             else {
                 Intent intent = new Intent(SettingsActivity.this, CodeEdit.class);
@@ -228,38 +225,38 @@ public class SettingsActivity extends AppCompatActivity {
                 server.setTitle("Change Server [ Server 1 ]");
                 // The language keys must be ListPreference entries in the XML, or this cast throws
                 // ClassCastException.
-                ListPreference l = (ListPreference)findPreference("lang_name");
+                ListPreference list = (ListPreference)findPreference("lang_name");
                 // getEntry is null when no value is stored or the stored value matches no entry.
                 // In that case the summary reads "Current Language : null".
-                CharSequence l_name = l.getEntry();
+                CharSequence label = list.getEntry();
                 lang_name.setSummary("Select Language from the List" + "\n" +
                         "This will override your previous content " + "\n" +
                         "[Server " + SettingsActivity.server + " ]" + "\n" +
-                        "Current Language : "+  l_name);
+                        "Current Language : "+  label);
             }
             if(SettingsActivity.server==2){
                 PreferenceScreen preferenceScreen = getPreferenceScreen();
                 preferenceScreen.removePreference(lang_name);
                 preferenceScreen.removePreference(lang_name_3);
                 server.setTitle("Change Server [ Server 2 ]");
-                ListPreference l = (ListPreference)findPreference("lang_name_2");
-                CharSequence l_name = l.getEntry();
+                ListPreference list = (ListPreference)findPreference("lang_name_2");
+                CharSequence label = list.getEntry();
                 lang_name_2.setSummary("Select Language from the List" + "\n" +
                         "This will override your previous content " + "\n" +
                         "[Server " + SettingsActivity.server + " ]" + "\n" +
-                        "Current Language : "+  l_name);
+                        "Current Language : "+  label);
             }
             if(SettingsActivity.server==3){
                 PreferenceScreen preferenceScreen = getPreferenceScreen();
                 preferenceScreen.removePreference(lang_name);
                 preferenceScreen.removePreference(lang_name_2);
                 server.setTitle("Change Server [ Server 3 ]");
-                ListPreference l = (ListPreference)findPreference("lang_name_3");
-                CharSequence l_name = l.getEntry();
+                ListPreference list = (ListPreference)findPreference("lang_name_3");
+                CharSequence label = list.getEntry();
                 lang_name_3.setSummary("Select Language from the List" + "\n" +
                         "This will override your previous content " + "\n" +
                         "[Server " + SettingsActivity.server + " ]" + "\n" +
-                        "Current Language : "+  l_name);
+                        "Current Language : "+  label);
             }
             // Opens the purchase screen. The premium row's look is set above from the "MyPref"
             // flags, not here.
@@ -312,28 +309,26 @@ public class SettingsActivity extends AppCompatActivity {
                 public boolean onPreferenceChange(Preference pref, Object value) {
 
                     SharedPreferences.Editor editor = getActivity().getSharedPreferences("Data", MODE_PRIVATE).edit();
-                    ListPreference l = (ListPreference)findPreference("lang_name");
+                    ListPreference list = (ListPreference)findPreference("lang_name");
 
                     // getEntry still gives the label of the previous selection here, because the
                     // change listener runs before the new value is stored. entries[index] is the
-                    // label of the new selection. l_name and l_name_ are therefore the same old
-                    // label.
-                    CharSequence l_name = l.getEntry();
-                    CharSequence l_name_ = l.getEntry();
+                    // label of the new selection, so label holds the old one.
+                    CharSequence label = list.getEntry();
 
                     // index is -1 when value is not one of the list's entry values, and
                     // entries[-1] throws ArrayIndexOutOfBoundsException. The keys of the codes map
                     // below must match those entry values exactly.
-                    int index = l.findIndexOfValue(value.toString());
-                    CharSequence[] entries=l.getEntries();
+                    int index = list.findIndexOfValue(value.toString());
+                    CharSequence[] entries=list.getEntries();
                     // Shows the label of the newly chosen entry, not the one getEntry returned
                     // above.
                     Toast.makeText(getContext(), ""+ entries[index], Toast.LENGTH_LONG).show();
-                    String sum = "Select Language from the List" + "\n" +
+                    String summary = "Select Language from the List" + "\n" +
                             "This will override your previous content " + "\n" +
                             "[Server " + SettingsActivity.server + " ]" + "\n" +
                             " Current Language : "+  entries[index];
-                    lang_name.setSummary(sum);
+                    lang_name.setSummary(summary);
                     Log.e("lang name ", entries[index].toString());
                     Log.e("lang key ", value.toString());
 
@@ -742,8 +737,8 @@ public class SettingsActivity extends AppCompatActivity {
                         // These keys are in "Data", separate from the list's own lang_name in the
                         // default preferences. Both hold the previous label; current_language_1
                         // below holds the new one.
-                        editor.putString("lang_name" , l_name.toString());
-                        editor.putString("lang_name_" , l_name_.toString());
+                        editor.putString("lang_name" , label.toString());
+                        editor.putString("lang_name_" , label.toString());
                         // Saved inputs are cleared on every language change, whatever server is
                         // active.
                         editor.putString("saved_input_HTML", "");
@@ -762,18 +757,17 @@ public class SettingsActivity extends AppCompatActivity {
                 public boolean onPreferenceChange(Preference pref, Object value) {
 
                     SharedPreferences.Editor editor = getActivity().getSharedPreferences("Data", MODE_PRIVATE).edit();
-                    ListPreference l = (ListPreference)findPreference("lang_name_2");
+                    ListPreference list = (ListPreference)findPreference("lang_name_2");
 
-                    CharSequence l_name = l.getEntry();
-                    CharSequence l_name_ = l.getEntry();
-                    int index = l.findIndexOfValue(value.toString());
-                    CharSequence[] entries=l.getEntries();
+                    CharSequence label = list.getEntry();
+                    int index = list.findIndexOfValue(value.toString());
+                    CharSequence[] entries=list.getEntries();
                     Toast.makeText(getContext(), ""+ entries[index], Toast.LENGTH_LONG).show();
-                    String sum = "Select Language from the List" + "\n" +
+                    String summary = "Select Language from the List" + "\n" +
                             "This will override your previous content " + "\n" +
                             "[Server " + SettingsActivity.server + " ]" + "\n" +
                             " Current Language : "+  entries[index];
-                    lang_name_2.setSummary(sum);
+                    lang_name_2.setSummary(summary);
                     Log.e("lang name ", entries[index].toString());
                     Log.e("lang key ", value.toString());
 
@@ -984,8 +978,8 @@ public class SettingsActivity extends AppCompatActivity {
                         editor.putString("lang_name_2" , value.toString());
                         // l_name_2 and l_name_2_ both receive the previous label, because getEntry
                         // ran before the change was stored.
-                        editor.putString("l_name_2" , l_name.toString());
-                        editor.putString("l_name_2_" , l_name_.toString());
+                        editor.putString("l_name_2" , label.toString());
+                        editor.putString("l_name_2_" , label.toString());
                         editor.putString("saved_input_HTML", "");
                         editor.putString("saved_input_CSS", "");
                         editor.putString("saved_input_JS", "");
@@ -1001,18 +995,17 @@ public class SettingsActivity extends AppCompatActivity {
                 public boolean onPreferenceChange(Preference pref, Object value) {
 
                     SharedPreferences.Editor editor = getActivity().getSharedPreferences("Data", MODE_PRIVATE).edit();
-                    ListPreference l = (ListPreference)findPreference("lang_name_3");
+                    ListPreference list = (ListPreference)findPreference("lang_name_3");
 
-                    CharSequence l_name = l.getEntry();
-                    CharSequence l_name_ = l.getEntry();
-                    int index = l.findIndexOfValue(value.toString());
-                    CharSequence[] entries=l.getEntries();
+                    CharSequence label = list.getEntry();
+                    int index = list.findIndexOfValue(value.toString());
+                    CharSequence[] entries=list.getEntries();
                     Toast.makeText(getContext(), ""+ entries[index], Toast.LENGTH_LONG).show();
-                    String sum = "Select Language from the List" + "\n" +
+                    String summary = "Select Language from the List" + "\n" +
                             "This will override your previous content " + "\n" +
                             "[Server " + SettingsActivity.server + " ]" + "\n" +
                             " Current Language : "+  entries[index];
-                    lang_name_3.setSummary(sum);
+                    lang_name_3.setSummary(summary);
                     Log.e("lang name ", entries[index].toString());
                     Log.e("lang key ", value.toString());
 
@@ -1188,8 +1181,8 @@ public class SettingsActivity extends AppCompatActivity {
                         // This copy goes to "Data". onBackPressed reads lang_name_3 from the
                         // default preferences instead.
                         editor.putString("lang_name_3" , value.toString());
-                        editor.putString("l_name_3" , l_name.toString());
-                        editor.putString("l_name_3_" , l_name_.toString());
+                        editor.putString("l_name_3" , label.toString());
+                        editor.putString("l_name_3_" , label.toString());
                         editor.putString("saved_input_HTML", "");
                         editor.putString("saved_input_CSS", "");
                         editor.putString("saved_input_JS", "");
@@ -1221,9 +1214,9 @@ public class SettingsActivity extends AppCompatActivity {
                     // This is an implicit intent resolved by its action string alone. The string
                     // must match an intent filter, or startActivity throws
                     // ActivityNotFoundException.
-                    Intent shareact = new Intent("lorritix.compiler_editor.SHARE_APP");
-                    shareact.putExtra("send", "share");
-                    startActivity(shareact);
+                    Intent shareIntent = new Intent("lorritix.compiler_editor.SHARE_APP");
+                    shareIntent.putExtra("send", "share");
+                    startActivity(shareIntent);
                     return false;
                 }
             });
