@@ -6,7 +6,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,8 +17,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.css.AppClickListener;
 import app.css.FacebookClickListener;
 import app.css.InstagramClickListener;
 import app.css.LinkedinClickListener;
@@ -24,6 +29,9 @@ import app.css.YoutubeClickListener;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
+import d.c.a.b_2;
+import d.c.a.g_2;
+import d.c.a.h_2;
 import d.d.a.b.d_2;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -40,17 +48,17 @@ public class App_Promote_page extends AppCompatActivity {
     public FirebaseRecyclerAdapter<App_Detail, AppViewHolder> adapter;
     public DatabaseReference appsRef, logoRef;
     public ImageView insta,facebook,twitter,youtube,linkedIn;
-    public ImageView cancelpage;
+    public ImageView cancelPage;
     public CircleImageView logo_image;
     public String logo_url = "";
-    public ValueEventListener logolistener;
+    public ValueEventListener logoListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the platform's fullscreen window flag. Passing it as both value and mask sets
-        // that bit and leaves every other window flag unchanged.
-        this.getWindow().setFlags(1024, 1024);
+        // Passing the fullscreen flag as both value and mask sets that bit and leaves every other
+        // window flag unchanged.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().setStatusBarColor(Color.WHITE);
         setContentView(R.layout.activity_app__promote_page);
         appsList = findViewById(R.id.rApps);
@@ -65,7 +73,7 @@ public class App_Promote_page extends AppCompatActivity {
         // The logo URL is read from the "app_logo" node, so the image can change without a new
         // build of this screen.
         logoRef = FirebaseDatabase.getInstance().getReference("app_logo");
-        logolistener = new ValueEventListener() {
+        logoListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The URL is replaced and the logo is loaded again each time this callback runs.
@@ -87,7 +95,7 @@ public class App_Promote_page extends AppCompatActivity {
             }
         };
         // register the listener on the logo reference
-        logoRef.addValueEventListener(logolistener);
+        logoRef.addValueEventListener(logoListener);
 
         logo_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,15 +123,15 @@ public class App_Promote_page extends AppCompatActivity {
         d.d.a.b.b_2<App_Detail> parser = new d.d.a.b.b_2<>(App_Detail.class);
         d.d.a.b.c_2<App_Detail> snapshots = new d.d.a.b.c_2<>(appsRef, parser);
         options = new d_2<>(snapshots, null, null);
-        adapter = new App_Promote_page$9(this, options);
+        adapter = new AppsAdapter(this, options);
 
         adapter.c.b();
         appsList.setAdapter(adapter);
 
 
 
-        cancelpage = findViewById(R.id.cancel_page);
-        cancelpage.setOnClickListener(new View.OnClickListener() {
+        cancelPage = findViewById(R.id.cancel_page);
+        cancelPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -157,6 +165,47 @@ public class App_Promote_page extends AppCompatActivity {
     }
 
     /**
+     * Binds each App_Detail under "apps" to one card view.
+     */
+    public static class AppsAdapter extends FirebaseRecyclerAdapter<App_Detail, AppViewHolder> {
+        @NonNull
+        @Override
+        public AppViewHolder q(@NonNull ViewGroup parent, int viewType) {
+            // viewType is ignored because every row uses the same item_apps layout.
+            return createItemViewHolder(parent);
+        }
+
+        @Override
+        public void w(@NonNull AppViewHolder holder, int position, @NonNull App_Detail model) {
+            // A space is prefixed to the description before display.
+            holder.subtitleView.setText(" " + model.getApp_desc());
+            holder.titleView.setText(model.getApp_name());
+            // load the app image with the background colour as placeholder
+            h_2 requestManager = b_2.d(page);
+            String appImage = model.getApp_image();
+            g_2 requestBuilder = new g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
+            requestBuilder.H = appImage;
+            requestBuilder.K = true;
+            ((g_2) requestBuilder.j(R.color.windowBackground)).v(holder.backgroundImage);
+            // A new listener is built on each bind, so a recycled card opens the model it currently
+            // shows, not the one it showed before.
+            holder.cardRoot.setOnClickListener(new AppClickListener(this, model));
+        }
+
+        public AppViewHolder createItemViewHolder(ViewGroup parent) {
+            // With attachToRoot set to false, the parent only supplies layout params. RecyclerView
+            // attaches the view itself.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apps, parent, false);
+            return new AppViewHolder(view);
+        }
+        public final App_Promote_page page;
+        public AppsAdapter(App_Promote_page page, d_2<App_Detail> options) {
+            super(options);
+            this.page = page;
+        }
+    }
+
+    /**
      * Listening starts here and stops in onStop, so rows update from the "apps" node only while
      * the page is visible.
      */
@@ -176,7 +225,7 @@ public class App_Promote_page extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The logo listener lives as long as the page, so a closed page loads no logo.
-        logoRef.removeEventListener(logolistener);
+        logoRef.removeEventListener(logoListener);
         super.onDestroy();
     }
     
