@@ -30,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
+import androidx.documentfile.provider.DocumentFile;
 
 import b.m.b.l;
 
@@ -140,8 +141,8 @@ public class CssSource extends l {
                             }
                         }
                         String myText = stringBuilder.toString();
-                        b.k.a.a_2 f = b.k.a.a_2.a(j0(), uri);
-                        f.b();
+                        DocumentFile f = DocumentFile.fromSingleUri(j0(), uri);
+                        f.getName();
                         editor.setTextContent(myText);
                     }
                 }
@@ -488,8 +489,8 @@ public class CssSource extends l {
                             }
                         }
                         String myText = stringBuilder.toString();
-                        b.k.a.a_2 f = b.k.a.a_2.a(j0(), uri);
-                        f.b();
+                        DocumentFile f = DocumentFile.fromSingleUri(j0(), uri);
+                        f.getName();
                         editor.setTextContent(myText);
                     }
                 } catch (Exception e) {
@@ -513,8 +514,8 @@ public class CssSource extends l {
                         }
                     }
                     String myText = stringBuilder.toString();
-                    b.k.a.a_2 f = b.k.a.a_2.a(j0(), uri);
-                    f.b();
+                    DocumentFile f = DocumentFile.fromSingleUri(j0(), uri);
+                    f.getName();
                     editor.setTextContent(myText);
                 }
             } catch (Exception e) {

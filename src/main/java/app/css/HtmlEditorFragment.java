@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.documentfile.provider.DocumentFile;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
@@ -161,7 +162,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                         }
                     }
                     String fileContent = stringBuilder.toString();
-                    b.k.a.a_2.a(j0(), uri).b();
+                    DocumentFile.fromSingleUri(j0(), uri).getName();
 
                     editor.setTextContent(fileContent);
                 }
@@ -671,7 +672,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                             }
                         }
                         String fileContent = stringBuilder.toString();
-                        b.k.a.a_2.a(j0(), uri).b();
+                        DocumentFile.fromSingleUri(j0(), uri).getName();
 
                         editor.setTextContent(fileContent);
                     }
@@ -697,7 +698,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                         }
                     }
                     String fileContent = stringBuilder.toString();
-                    b.k.a.a_2.a(j0(), uri).b();
+                    DocumentFile.fromSingleUri(j0(), uri).getName();
 
                     editor.setTextContent(fileContent);
                 }

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
+import androidx.documentfile.provider.DocumentFile;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
@@ -297,8 +298,8 @@ public class JsSource extends b.m.b.l {
                             }
                         }
                         String read = out.toString();
-                        b.k.a.a_2 docFile = b.k.a.a_2.a(j0(), uri);
-                        docFile.b();
+                        DocumentFile docFile = DocumentFile.fromSingleUri(j0(), uri);
+                        docFile.getName();
                         codeEditor.setTextContent(read);
 
                     }
@@ -681,8 +682,8 @@ public class JsSource extends b.m.b.l {
                                 }
                             }
                             String read = out.toString();
-                            b.k.a.a_2 docFile = b.k.a.a_2.a(j0(), uri);
-                            docFile.b();
+                            DocumentFile docFile = DocumentFile.fromSingleUri(j0(), uri);
+                            docFile.getName();
                             codeEditor.setTextContent(read);
 
                         }
@@ -709,8 +710,8 @@ public class JsSource extends b.m.b.l {
                             }
                         }
                         String read = out.toString();
-                        b.k.a.a_2 docFile = b.k.a.a_2.a(j0(), uri);
-                        docFile.b();
+                        DocumentFile docFile = DocumentFile.fromSingleUri(j0(), uri);
+                        docFile.getName();
                         codeEditor.setTextContent(read);
 
                     }

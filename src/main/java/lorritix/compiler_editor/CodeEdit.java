@@ -47,6 +47,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.css.CompileErrorListener;
 import app.css.CompileRequest;
@@ -959,7 +960,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                         }
                     }
                     String importedFileText = builder.toString();
-                    openedFileName = b.k.a.a_2.a(this, sourceUri).b();
+                    openedFileName = DocumentFile.fromSingleUri(this, sourceUri).getName();
                     editor.setTextContent(importedFileText);
                     ActionBar actionBar = getSupportActionBar();
                     Objects.requireNonNull(actionBar);
@@ -1773,7 +1774,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                             }
                         }
                         String importedFileText = builder.toString();
-                        openedFileName = b.k.a.a_2.a(this, sourceUri).b();
+                        openedFileName = DocumentFile.fromSingleUri(this, sourceUri).getName();
                         editor.setTextContent(importedFileText);
                         ActionBar actionBar = getSupportActionBar();
                         Objects.requireNonNull(actionBar);
@@ -1803,7 +1804,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                         }
                     }
                     String importedFileText = builder.toString();
-                    openedFileName = b.k.a.a_2.a(this, sourceUri).b();
+                    openedFileName = DocumentFile.fromSingleUri(this, sourceUri).getName();
                     editor.setTextContent(importedFileText);
                     ActionBar actionBar = getSupportActionBar();
                     Objects.requireNonNull(actionBar);

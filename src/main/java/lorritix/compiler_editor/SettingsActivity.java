@@ -16,8 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import b.b.c.i_2;
-import b.b.h.b1;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.VectorEnabledTintResources;
+import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -154,8 +155,8 @@ public class SettingsActivity extends AppCompatActivity {
     public static class SettingsFragment extends PreferenceFragment  {
         // Initializes compat library state before the fragment is used.
         static {
-            b.e.c_2<WeakReference<i_2>> activityDelegates = i_2.c;
-            b1.a = true;
+            ArraySet<WeakReference<AppCompatDelegate>> activityDelegates = AppCompatDelegate.sActivityDelegates;
+            VectorEnabledTintResources.sCompatVectorFromResourcesEnabled = true;
         }
 
         @Override

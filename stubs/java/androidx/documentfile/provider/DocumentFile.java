@@ -1,28 +1,27 @@
-// Stand-in for AndroidX DocumentFile (short name b.k.a.a_2) over one document uri: a is
-// fromSingleUri, b is getName (the display name the content resolver reports).
-package b.k.a;
+// Stand-in for AndroidX DocumentFile over one document uri: fromSingleUri, and getName (the
+// display name the content resolver reports).
+package androidx.documentfile.provider;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-public class a_2 {
+public class DocumentFile {
     private final Context context;
     private final Uri uri;
 
-    private a_2(Context context, Uri uri) {
+    private DocumentFile(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    /** fromSingleUri */
-    public static a_2 a(Context context, Uri uri) {
-        return new a_2(context, uri);
+    public static DocumentFile fromSingleUri(Context context, Uri uri) {
+        return new DocumentFile(context, uri);
     }
 
     /** The document's display name; for a file uri its last path segment; null when unknown. */
-    public String b() {
+    public String getName() {
         if ("file".equals(uri.getScheme())) {
             return uri.getLastPathSegment();
         }
