@@ -43,6 +43,8 @@ import app.ui.EditorSuggestionAdapter;
 import com.brackeys.ui.editorkit.widget.TextProcessor;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.textfield.TextInputEditText;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SaturationBar;
@@ -66,7 +68,7 @@ public class CssSource extends l {
     public InterstitialAd interstitialAd;
     public SharedPreferences interstitialPrefs, ratingPrefs, ratingCardPrefs;
     public SharedPreferences.Editor interstitialEditor, ratingEditor, ratingCardEditor;
-    public d.e.a.d.a.g.c_2 ratingManager;
+    public ReviewManager ratingManager;
     public LinearLayout ratingLayout;
     public Button rateButton;
     public ImageView cancelRateButton;
@@ -562,7 +564,7 @@ public class CssSource extends l {
         loadInterstitialAd();
 
         //Rating code implement
-        ratingManager = d.e.a.c.a_2.i(j0());
+        ratingManager = ReviewManagerFactory.create(j0());
         ratingPrefs = j0().getSharedPreferences("ask_rating", Context.MODE_PRIVATE);
         ratingCardPrefs = j0().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
 
@@ -837,7 +839,7 @@ public class CssSource extends l {
         // and resets the stored count to 0, so the prompt comes on every 26th run. The log line
         // then still prints 25.
         if (ratingCount >= 25) {
-            ratingManager.b().b(new RatingCompleteListener(this));
+            ratingManager.requestReviewFlow().addOnCompleteListener(new RatingCompleteListener(this));
             ratingEditor = ratingPrefs.edit();
             ratingEditor.putInt("ask_rating", 0);
             ratingEditor.apply();

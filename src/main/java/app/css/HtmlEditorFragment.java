@@ -43,6 +43,8 @@ import app.ui.EditorSuggestionAdapter;
 import com.brackeys.ui.editorkit.widget.TextProcessor;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.textfield.TextInputEditText;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SaturationBar;
@@ -128,7 +130,7 @@ public class HtmlEditorFragment extends b.m.b.l {
     public InterstitialAd interstitialAd;
 
     //rating dialog fragment...
-    public d.e.a.d.a.g.c_2 reviewHelper;
+    public ReviewManager reviewHelper;
 
 
     public HtmlEditorFragment() {
@@ -764,7 +766,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         //rating dialog fragment code
 
-        reviewHelper = d.e.a.c.a_2.i(j0());
+        reviewHelper = ReviewManagerFactory.create(j0());
         ratingPrefs = j0().getSharedPreferences("ask_rating", Context.MODE_PRIVATE);
         //-------------------------------
         cardRatingPrefs = j0().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
@@ -1052,7 +1054,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         ratingCount = ratingPrefs.getInt("ask_rating", 0);
 
         if (ratingCount >= 25) {
-            reviewHelper.b().b(new ReviewFlowListener(this));
+            reviewHelper.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this));
 
             ratingEditor = ratingPrefs.edit();
             ratingEditor.putInt("ask_rating", 0); // reset rating count to 0

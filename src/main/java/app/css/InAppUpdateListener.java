@@ -1,6 +1,6 @@
 package app.css;
 
-import d.e.a.d.a.a.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import lorritix.compiler_editor.Html_Play;
 
@@ -8,7 +8,7 @@ import lorritix.compiler_editor.Html_Play;
  * Html_Play's update check; it answers as UpdateCheckListener does.
  */
 public class InAppUpdateListener extends UpdateCheckListener {
-    public InAppUpdateListener(Html_Play activity, b_2 manager) {
+    public InAppUpdateListener(Html_Play activity, AppUpdateManager manager) {
         super(activity, manager);
     }
 }

@@ -40,6 +40,8 @@ import app.ui.EditorSuggestionAdapter;
 import com.brackeys.ui.editorkit.widget.TextProcessor;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.textfield.TextInputEditText;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SaturationBar;
@@ -117,7 +119,7 @@ public class JsSource extends b.m.b.l {
 
     public InterstitialAd interstitialAd;
 
-    public d.e.a.d.a.g.c_2 ratingManager;
+    public ReviewManager ratingManager;
 
     public EditorConfig editorConfig;
     /**
@@ -767,7 +769,7 @@ public class JsSource extends b.m.b.l {
 
             loadInterstitialAd();
 
-            ratingManager = d.e.a.c.a_2.i(j0());
+            ratingManager = ReviewManagerFactory.create(j0());
             ratingPrefs = j0().getSharedPreferences("ask_rating_", Context.MODE_PRIVATE);
             cardPrefs = j0().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
 
@@ -835,8 +837,8 @@ public class JsSource extends b.m.b.l {
             ratingCount = ratingPrefs.getInt("ask_rating_", 0); // counter for 35
             // show rating dialog once used 35 times
             if (ratingCount >= 35) {
-                d.e.a.d.a.g.c_2 manager = ratingManager;
-                manager.b().b(new RatingCallback2(this));
+                ReviewManager manager = ratingManager;
+                manager.requestReviewFlow().addOnCompleteListener(new RatingCallback2(this));
                 ratingEditor = ratingPrefs.edit().putInt("ask_rating_", 0);
                 ratingEditor.apply();
             } else {

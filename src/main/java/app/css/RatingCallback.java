@@ -1,8 +1,8 @@
 package app.css;
 
-import d.e.a.d.a.g.ReviewInfo;
-import d.e.a.d.a.i.OnCompleteListener;
-import d.e.a.d.a.i.r;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import lorritix.compiler_editor.CodeEdit;
 
@@ -18,7 +18,7 @@ public class RatingCallback implements OnCompleteListener<ReviewInfo> {
     }
 
     @Override
-    public void onComplete(r<ReviewInfo> task) {
+    public void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             activity.reviewManager.launchReviewFlow(activity, task.getResult());
         }

@@ -1,8 +1,8 @@
 package app.css;
 
-import d.e.a.d.a.g.ReviewInfo;
-import d.e.a.d.a.i.OnCompleteListener;
-import d.e.a.d.a.i.r;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Ends CssSource's review-flow request: when the request succeeded, the review flow is launched
@@ -16,7 +16,7 @@ public class RatingCompleteListener implements OnCompleteListener<ReviewInfo> {
     }
 
     @Override
-    public void onComplete(r<ReviewInfo> task) {
+    public void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             fragment.ratingManager.launchReviewFlow(fragment.j0(), task.getResult());
         }

@@ -104,6 +104,13 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -202,7 +209,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public boolean webFlag;
     public WebView webView;
     public NativeAd nativeAd;
-    public d.e.a.d.a.g.c_2 reviewManager;
+    public ReviewManager reviewManager;
     /**
      * String flags "TRUE" or "FALSE", set once in onCreate from the "MyPref" booleans. Ads load
      * only while all three are "FALSE". Billing results change the preferences, and the new values
@@ -245,9 +252,9 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
      */
     public void checkForUpdate() {
         Log.e("check update", ".....");
-        d.e.a.d.a.a.b_2 appUpdateManager = d.e.a.c.a_2.h(this);
-        d.e.a.d.a.i.r<d.e.a.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
-        appUpdateInfoTask.c(d.e.a.d.a.i.e_2.a, new UpdateCheckListener(this, appUpdateManager));
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateCheckListener(this, appUpdateManager));
     }
 
     /**
@@ -1675,7 +1682,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         }
 
         //for rating
-        reviewManager = d.e.a.c.a_2.i(this);
+        reviewManager = ReviewManagerFactory.create(this);
 
 
         //rating card
@@ -2037,7 +2044,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     public void askRatingIfDue() {
         ratingCount = ratingPrefs.getInt("ask_rating", 0);
         if (ratingCount >= 25) {
-            reviewManager.b().b(new RatingCallback(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new RatingCallback(this));
             ratingEditor = ratingPrefs.edit();
             ratingEditor.putInt("ask_rating", 0);
             ratingEditor.apply();

@@ -43,9 +43,12 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
-import d.e.a.d.a.i.e_2;
-import d.e.a.d.a.i.r;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -245,9 +248,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 loadBannerAd();
             }
 
-            final d.e.a.d.a.a.b_2 manager = d.e.a.c.a_2.h(Html_Play.this);
-            final r<d.e.a.d.a.a.a_2> request = manager.a();
-            request.c(e_2.a, new InAppUpdateListener(Html_Play.this, manager));
+            final AppUpdateManager manager = AppUpdateManagerFactory.create(Html_Play.this);
+            final Task<AppUpdateInfo> request = manager.getAppUpdateInfo();
+            request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateListener(Html_Play.this, manager));
 
         } catch (Exception e) {
             throw e;
@@ -263,9 +266,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
         if (requestCode == 89) {
             if (resultCode != RESULT_OK) {
                 Log.e("Update flow failed!: ", "" + resultCode);
-                final d.e.a.d.a.a.b_2 manager = d.e.a.c.a_2.h(Html_Play.this);
-                final r<d.e.a.d.a.a.a_2> request = manager.a();
-                request.c(e_2.a, new InAppUpdateListener(Html_Play.this, manager));
+                final AppUpdateManager manager = AppUpdateManagerFactory.create(Html_Play.this);
+                final Task<AppUpdateInfo> request = manager.getAppUpdateInfo();
+                request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateListener(Html_Play.this, manager));
             }
         }
     }

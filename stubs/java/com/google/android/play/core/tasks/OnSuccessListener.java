@@ -1,5 +1,5 @@
 // Stand-in for Play Core's OnSuccessListener.
-package d.e.a.d.a.i;
+package com.google.android.play.core.tasks;
 
 public interface OnSuccessListener<T> {
     void onSuccess(T result);

@@ -1,6 +1,6 @@
 // Stand-in for Play Core's OnCompleteListener.
-package d.e.a.d.a.i;
+package com.google.android.play.core.tasks;
 
 public interface OnCompleteListener<T> {
-    void onComplete(r<T> task);
+    void onComplete(Task<T> task);
 }

@@ -1,14 +1,13 @@
 // Stand-in for Play Core's Task: the stand-in services answer at once, so every task is complete
-// and successful with its result. b(listener) is addOnCompleteListener (called on the main
-// thread), c(executor, listener) is addOnSuccessListener.
-package d.e.a.d.a.i;
+// and successful with its result. Complete listeners are called on the main thread.
+package com.google.android.play.core.tasks;
 
 import java.util.concurrent.Executor;
 
-public class r<T> {
+public class Task<T> {
     private final T result;
 
-    public r(T result) {
+    public Task(T result) {
         this.result = result;
     }
 
@@ -24,12 +23,12 @@ public class r<T> {
         return result;
     }
 
-    public r<T> b(final OnCompleteListener<T> listener) {
-        e_2.a.execute(() -> listener.onComplete(this));
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
+        TaskExecutors.MAIN_THREAD.execute(() -> listener.onComplete(this));
         return this;
     }
 
-    public r<T> c(Executor executor, final OnSuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(Executor executor, final OnSuccessListener<? super T> listener) {
         executor.execute(() -> listener.onSuccess(result));
         return this;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's ReviewInfo: the token for one review flow.
-package d.e.a.d.a.g;
+package com.google.android.play.core.review;
 
 public class ReviewInfo {
 }

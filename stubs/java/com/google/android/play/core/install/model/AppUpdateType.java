@@ -1,0 +1,7 @@
+// Stand-in for Play Core's AppUpdateType (same numbers as the real ones).
+package com.google.android.play.core.install.model;
+
+public class AppUpdateType {
+    public static final int FLEXIBLE = 0;
+    public static final int IMMEDIATE = 1;
+}
