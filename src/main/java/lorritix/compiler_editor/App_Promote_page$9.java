@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 
 import app.css.AppClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
-import d.c.a.b_2;
-import d.c.a.g_2;
-import d.c.a.h_2;
 import d.d.a.b.d_2;
 
 /**
@@ -33,12 +33,12 @@ public class App_Promote_page$9  extends FirebaseRecyclerAdapter<App_Detail, App
         holder.subtitleView.setText(" " + model.getApp_desc());
         holder.titleView.setText(model.getApp_name());
         // load the app image with the background colour as placeholder
-        h_2 requestManager = b_2.d(page);
+        RequestManager requestManager = Glide.with(page);
         String appImage = model.getApp_image();
-        g_2 requestBuilder = new g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
-        requestBuilder.H = appImage;
-        requestBuilder.K = true;
-        ((g_2) requestBuilder.j(R.color.windowBackground)).v(holder.backgroundImage);
+        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+        requestBuilder.model = appImage;
+        requestBuilder.isModelSet = true;
+        requestBuilder.placeholder(R.color.windowBackground).into(holder.backgroundImage);
         // A new listener is built on each bind, so a recycled card opens the model it currently
         // shows, not the one it showed before.
         holder.cardRoot.setOnClickListener(new AppClickListener(this, model));

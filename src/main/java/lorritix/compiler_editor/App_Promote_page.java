@@ -22,6 +22,9 @@ import app.css.LinkedinClickListener;
 import app.css.TwitterClickListener;
 import app.css.YoutubeClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
 import d.d.a.b.d_2;
@@ -73,11 +76,11 @@ public class App_Promote_page extends AppCompatActivity {
                 // loaded.
                 logo_url = dataSnapshot.getValue(String.class);
                 // load the logo image with the background colour as placeholder
-                d.c.a.h_2 requestManager = d.c.a.b_2.d(App_Promote_page.this);
-                d.c.a.g_2 requestBuilder = new d.c.a.g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
-                requestBuilder.H = logo_url;
-                requestBuilder.K = true;
-                ((d.c.a.g_2) requestBuilder.j(R.color.windowBackground)).v(logo_image);
+                RequestManager requestManager = Glide.with(App_Promote_page.this);
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+                requestBuilder.model = logo_url;
+                requestBuilder.isModelSet = true;
+                requestBuilder.placeholder(R.color.windowBackground).into(logo_image);
 
             }
 

@@ -14,6 +14,7 @@ import app.css.HtmlEditorFragment;
 import app.css.JsSource;
 
 import com.android.billingclient.api.BillingClient;
+import com.bumptech.glide.Glide;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
 
@@ -107,7 +108,7 @@ public class ScreensTest extends AppTestSupport {
         // a page closed before the logo arrives loads no logo
         App_Promote_page closed = Robolectric.buildActivity(App_Promote_page.class).create().destroy().get();
         idle();
-        assertFalse(d.c.a.b_2.get().targets.containsKey(closed.logo_image));
+        assertFalse(Glide.get().targets.containsKey(closed.logo_image));
     }
 
     @Test

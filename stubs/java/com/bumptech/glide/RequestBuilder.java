@@ -1,8 +1,8 @@
-// Stand-in for Glide's RequestBuilder: model H (a URL, file path or file:// URI) with K set once
-// the model is given, placeholder j(res), and v(view) = into(view). The placeholder shows at
+// Stand-in for Glide's RequestBuilder: model (a URL, file path or file:// URI) with isModelSet set
+// once the model is given, placeholder(res), and into(view). The placeholder shows at
 // once; the image is read off the main thread (http(s) through HttpURLConnection, or a file),
 // decoded with BitmapFactory and set on the main thread. A failed load keeps the placeholder.
-package d.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,18 +17,18 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class g_2 {
-    public final b_2 glide;
-    public final h_2 requestManager;
+public class RequestBuilder {
+    public final Glide glide;
+    public final RequestManager requestManager;
     public final Class<?> transcodeClass;
     public final Context context;
     /** The model: what to load. */
-    public Object H;
+    public Object model;
     /** Whether a model was set. */
-    public boolean K;
+    public boolean isModelSet;
     public int placeholderRes;
 
-    public g_2(b_2 glide, h_2 requestManager, Class<?> transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
         this.glide = glide;
         this.requestManager = requestManager;
         this.transcodeClass = transcodeClass;
@@ -36,19 +36,19 @@ public class g_2 {
     }
 
     /** Sets the placeholder: a colour or drawable resource. */
-    public g_2 j(int resId) {
+    public RequestBuilder placeholder(int resId) {
         placeholderRes = resId;
         return this;
     }
 
     /** Shows the placeholder in the view, then loads the model into it. */
-    public void v(final ImageView view) {
+    public void into(final ImageView view) {
         view.setImageDrawable(placeholderRes != 0 ? context.getDrawable(placeholderRes) : null);
         glide.targets.put(view, this);
-        if (!K || H == null || H.toString().isEmpty()) {
+        if (!isModelSet || model == null || model.toString().isEmpty()) {
             return;
         }
-        final String source = H.toString();
+        final String source = model.toString();
         glide.loader.execute(() -> {
             final Bitmap bitmap = decode(source);
             if (bitmap == null) {

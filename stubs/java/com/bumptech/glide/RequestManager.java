@@ -1,0 +1,15 @@
+// Stand-in for Glide's RequestManager: holds the Glide instance and the context that request
+// builders are made with.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public class RequestManager {
+    public final Glide glide;
+    public final Context context;
+
+    public RequestManager(Glide glide, Context context) {
+        this.glide = glide;
+        this.context = context;
+    }
+}
