@@ -13,8 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
-
-import d.d.a.b.d_2;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 
 /**
  * Binds each App_Detail under "apps" to one card view.
@@ -22,13 +21,13 @@ import d.d.a.b.d_2;
 public class App_Promote_page$9  extends FirebaseRecyclerAdapter<App_Detail, App_Promote_page.AppViewHolder> {
     @NonNull
     @Override
-    public App_Promote_page.AppViewHolder q(@NonNull ViewGroup parent, int viewType) {
+    public App_Promote_page.AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored because every row uses the same item_apps layout.
         return createItemViewHolder(parent);
     }
 
     @Override
-    public void w(@NonNull App_Promote_page.AppViewHolder holder, int position, @NonNull App_Detail model) {
+    public void onBindViewHolder(@NonNull App_Promote_page.AppViewHolder holder, int position, @NonNull App_Detail model) {
         // A space is prefixed to the description before display.
         holder.subtitleView.setText(" " + model.getApp_desc());
         holder.titleView.setText(model.getApp_name());
@@ -52,7 +51,7 @@ public class App_Promote_page$9  extends FirebaseRecyclerAdapter<App_Detail, App
         return viewHolder;
     }
     public final App_Promote_page page;
-    public App_Promote_page$9(App_Promote_page promote_page, d_2<App_Detail> options) {
+    public App_Promote_page$9(App_Promote_page promote_page, FirebaseRecyclerOptions<App_Detail> options) {
         super(options);
         this.page = promote_page;
     }

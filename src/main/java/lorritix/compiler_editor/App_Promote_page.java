@@ -25,9 +25,10 @@ import app.css.YoutubeClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
-
-import d.d.a.b.d_2;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -37,9 +38,9 @@ import com.google.firebase.database.ValueEventListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class App_Promote_page extends AppCompatActivity {
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public RecyclerView appsList;
-    public d_2<App_Detail> options;
+    public FirebaseRecyclerOptions<App_Detail> options;
     public FirebaseRecyclerAdapter<App_Detail, AppViewHolder> adapter;
     public DatabaseReference appsRef, logoRef;
     public ImageView insta,facebook,twitter,youtube,linkedIn;
@@ -115,12 +116,12 @@ public class App_Promote_page extends AppCompatActivity {
         layoutManager = new GridLayoutManager(App_Promote_page.this, 2);
         appsList.setLayoutManager(layoutManager);
         // adapter options over the "apps" node, parsed into App_Detail
-        d.d.a.b.b_2<App_Detail> parser = new d.d.a.b.b_2<>(App_Detail.class);
-        d.d.a.b.c_2<App_Detail> snapshots = new d.d.a.b.c_2<>(appsRef, parser);
-        options = new d_2<>(snapshots, null, null);
+        ClassSnapshotParser<App_Detail> parser = new ClassSnapshotParser<>(App_Detail.class);
+        FirebaseArray<App_Detail> snapshots = new FirebaseArray<>(appsRef, parser);
+        options = new FirebaseRecyclerOptions<>(snapshots, null, null);
         adapter = new App_Promote_page$9(this, options);
 
-        adapter.c.b();
+        adapter.mObservable.notifyChanged();
         appsList.setAdapter(adapter);
 
 
@@ -144,7 +145,7 @@ public class App_Promote_page extends AppCompatActivity {
     /**
      * Holds the views of one item_apps card, looked up once here rather than on every bind.
      */
-    public static class AppViewHolder extends RecyclerView.a0 {
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
         public CardView cardRoot;
         public TextView titleView;
         public ImageView backgroundImage;

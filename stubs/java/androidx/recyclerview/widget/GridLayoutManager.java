@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class GridLayoutManager extends RecyclerView.m {
+public class GridLayoutManager extends RecyclerView.LayoutManager {
     private final int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {

@@ -12,10 +12,10 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
     /** ViewHolder: the view of one item. */
-    public static class a0 {
+    public static class ViewHolder {
         public final View itemView;
 
-        public a0(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
@@ -24,7 +24,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** LayoutManager: measures and places the children of its RecyclerView. */
-    public abstract static class m {
+    public abstract static class LayoutManager {
         /** The height the children need when the RecyclerView is this wide (padding included). */
         public abstract int measureChildren(RecyclerView parent, int width);
 
@@ -37,18 +37,17 @@ public class RecyclerView extends ViewGroup {
         private final List<RecyclerView> observers = new ArrayList<>();
 
         /** Every attached RecyclerView rebuilds its children. */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(observers)) {
                 view.rebuild();
             }
         }
     }
 
-    public abstract static class Adapter<VH extends a0> {
-        public final AdapterDataObservable c = new AdapterDataObservable();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        /** onCreateViewHolder */
-        public abstract VH q(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
@@ -59,12 +58,12 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void notifyDataSetChanged() {
-            c.b();
+            mObservable.notifyChanged();
         }
     }
 
     private Adapter<?> adapter;
-    private m layoutManager;
+    private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,18 +73,18 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setLayoutManager(m layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         requestLayout();
     }
 
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
-            this.adapter.c.observers.remove(this);
+            this.adapter.mObservable.observers.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.c.observers.add(this);
+            adapter.mObservable.observers.add(this);
         }
         rebuild();
     }
@@ -100,9 +99,9 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    private <VH extends a0> void bindAll(Adapter<VH> adapter) {
+    private <VH extends ViewHolder> void bindAll(Adapter<VH> adapter) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            VH holder = adapter.q(this, adapter.getItemViewType(i));
+            VH holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
             adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }

@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI's FirebaseArray: the child snapshots of one reference, kept in key
 // order while listening, with the parsed model of each and one change callback.
-package d.d.a.b;
+package com.firebase.ui.database;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -10,19 +10,19 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2<T> implements ValueEventListener {
+public class FirebaseArray<T> implements ValueEventListener {
     /** Told when the list of snapshots has been replaced. */
     public interface ChangeListener {
         void onDataChanged();
     }
 
     public final DatabaseReference query;
-    public final b_2<T> parser;
+    public final ClassSnapshotParser<T> parser;
     public final List<DataSnapshot> snapshots = new ArrayList<>();
     public ChangeListener changeListener;
     public boolean listening;
 
-    public c_2(DatabaseReference query, b_2<T> parser) {
+    public FirebaseArray(DatabaseReference query, ClassSnapshotParser<T> parser) {
         this.query = query;
         this.parser = parser;
     }

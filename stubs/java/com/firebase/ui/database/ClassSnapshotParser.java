@@ -1,12 +1,12 @@
 // Stand-in for FirebaseUI's ClassSnapshotParser: turns a snapshot into an object of one class.
-package d.d.a.b;
+package com.firebase.ui.database;
 
 import com.google.firebase.database.DataSnapshot;
 
-public class b_2<T> {
+public class ClassSnapshotParser<T> {
     public final Class<T> modelClass;
 
-    public b_2(Class<T> modelClass) {
+    public ClassSnapshotParser(Class<T> modelClass) {
         this.modelClass = modelClass;
     }
 
