@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 /**
@@ -11,11 +13,11 @@ import com.larswerkman.holocolorpicker.ColorPicker;
  * six-digit or three-digit code.
  */
 public class ColorHexKeyListener implements View.OnKeyListener {
-    public b.m.b.l fragment;
+    public Fragment fragment;
     public EditText hexInput;
     public ColorPicker picker;
 
-    public ColorHexKeyListener(b.m.b.l fragment, EditText hexInput, ColorPicker picker) {
+    public ColorHexKeyListener(Fragment fragment, EditText hexInput, ColorPicker picker) {
         this.fragment = fragment;
         this.hexInput = hexInput;
         this.picker = picker;

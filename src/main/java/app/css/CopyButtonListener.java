@@ -14,6 +14,6 @@ public class CopyButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.copy(fragment.j0(), JsSource.codeEditor);
+        EditorTools.copy(fragment.requireActivity(), JsSource.codeEditor);
     }
 }

@@ -14,6 +14,6 @@ public class CopyClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.copy(fragment.j0(), HtmlEditorFragment.editor);
+        EditorTools.copy(fragment.requireActivity(), HtmlEditorFragment.editor);
     }
 }

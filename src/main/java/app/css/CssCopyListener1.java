@@ -14,6 +14,6 @@ public class CssCopyListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.copy(fragment.j0(), CssSource.editor);
+        EditorTools.copy(fragment.requireActivity(), CssSource.editor);
     }
 }

@@ -15,6 +15,6 @@ public class CssFitListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.wrapMode = EditorTools.toggleWrap(fragment.j0(), fragment.editorConfig, CssSource.editor);
+        fragment.wrapMode = EditorTools.toggleWrap(fragment.requireActivity(), fragment.editorConfig, CssSource.editor);
     }
 }

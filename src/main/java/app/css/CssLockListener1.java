@@ -15,6 +15,6 @@ public class CssLockListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.readMode = EditorTools.toggleReadMode(fragment.j0(), CssSource.editor, fragment.lockButton1, fragment.lockButton2);
+        fragment.readMode = EditorTools.toggleReadMode(fragment.requireActivity(), CssSource.editor, fragment.lockButton1, fragment.lockButton2);
     }
 }

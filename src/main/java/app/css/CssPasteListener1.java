@@ -14,6 +14,6 @@ public class CssPasteListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.paste(fragment.j0(), CssSource.editor);
+        EditorTools.paste(fragment.requireActivity(), CssSource.editor);
     }
 }

@@ -14,6 +14,6 @@ public class CssSaveListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.saveCode(fragment.j0(), "css_code", CssSource.getEditorText());
+        EditorTools.saveCode(fragment.requireActivity(), "css_code", CssSource.getEditorText());
     }
 }

@@ -14,6 +14,6 @@ public class CssShareListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.u0(EditorTools.shareIntent(fragment.j0(), CssSource.getEditorText()));
+        fragment.startActivity(EditorTools.shareIntent(fragment.requireActivity(), CssSource.getEditorText()));
     }
 }

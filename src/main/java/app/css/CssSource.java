@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
 import androidx.documentfile.provider.DocumentFile;
 
-import b.m.b.l;
+import androidx.fragment.app.Fragment;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
@@ -59,7 +59,7 @@ import java.util.Objects;
  * preview that combines the HTML, CSS and JS editors. It also counts preview runs for interstitial
  * ads and rating prompts.
  */
-public class CssSource extends l {
+public class CssSource extends Fragment {
     public View rootView;
 
     public int ratingCount = 0;
@@ -122,8 +122,8 @@ public class CssSource extends l {
     }
 
     @Override
-    public void D(int requestCode, int resultCode, Intent data) {
-        super.D(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 12 with RESULT_OK is handled. Missing data or a missing URI leaves the
         // editor unchanged.
         if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
@@ -137,13 +137,13 @@ public class CssSource extends l {
                         // Lines are rejoined with "\n", so CR LF endings become LF and a final
                         // newline is always added. For example, "a\r\nb" becomes "a\nb\n", and an
                         // empty file gives an empty string.
-                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                             while ((line = reader.readLine()) != null) {
                                 stringBuilder.append(line).append("\n");
                             }
                         }
                         String myText = stringBuilder.toString();
-                        DocumentFile f = DocumentFile.fromSingleUri(j0(), uri);
+                        DocumentFile f = DocumentFile.fromSingleUri(requireActivity(), uri);
                         f.getName();
                         editor.setTextContent(myText);
                     }
@@ -151,15 +151,15 @@ public class CssSource extends l {
             } catch (Exception e) {
                 // A read failure is logged and shown; the editor keeps its previous text.
                 Log.d("FirebaseMessaging", "onActivityResult: " + e.getMessage());
-                Toast.makeText(j0(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_css, container, false);
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(g());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // theme_color is stored as a string, parsed as a float and truncated, so "2" or "2.0" both
         // give 2. A non-numeric value throws NumberFormatException. Values outside 0 to 5 leave
         // the backgrounds below unchanged.
@@ -216,7 +216,7 @@ public class CssSource extends l {
         fitButton2 = rootView.findViewById(R.id.fit_2);
 
         //default editor shared preferences
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(g());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         //getting view of two different layout
         layout1 = rootView.findViewById(R.id.layout_1);
@@ -228,13 +228,13 @@ public class CssSource extends l {
         d.b.a.a.e.a_2[] colorSchemes = {themes.a, themes.d, themes.b, themes.c, themes.e, themes.f};
         // The stored index picks one of the six schemes, so it must be 0 to 5. The default 5
         // selects themes.f.
-        editor.setColorScheme(colorSchemes[j0()
+        editor.setColorScheme(colorSchemes[requireActivity()
                 .getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE)
                 .getInt("get_editor_theme", 5)]);
 
         editor.setUndoStack(new d.b.a.a.h.c_2());
         editor.setRedoStack(new d.b.a.a.h.c_2());
-        editor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
+        editor.setSuggestionAdapter(new EditorSuggestionAdapter(getContext()));
         // Font size is stored as a string. The default "15" parses to 15.0f, and a non-numeric
         // value throws NumberFormatException.
         fontSize = Float.parseFloat(defaultPrefs.getString("Select Font Size", "15"));
@@ -248,8 +248,8 @@ public class CssSource extends l {
         editorConfig.wordWrap = false;
         editorConfig.fontSize = fontSize;
         editor.setEditorConfig(editorConfig);
-        layoutMode = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
-        wrapMode = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
+        layoutMode = requireActivity().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
+        wrapMode = requireActivity().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
         // Overrides the false set above. A stored "wrap" of 0 keeps c false, and any other value,
         // including the default 1, makes it true. The config is applied again so this value takes
         // effect.
@@ -267,7 +267,7 @@ public class CssSource extends l {
         }
 
         //Get Saved Code
-        SharedPreferences savedSharedPreferences = k().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        SharedPreferences savedSharedPreferences = getActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String savedCode = savedSharedPreferences.getString("css_code", "");
         // An empty or absent saved value leaves the editor empty.
         if (Objects.equals(savedCode, ""))
@@ -285,8 +285,8 @@ public class CssSource extends l {
         runButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!b.s.a_2.d(j0())) {
-                    Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
+                if (!b.s.a_2.d(requireActivity())) {
+                    Toast.makeText(requireActivity(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
@@ -301,11 +301,11 @@ public class CssSource extends l {
                             public void onClick(View view) {
                                 if (!locked) {
                                     locked = true;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.close_lock));
                                     bottomSheet.setHideable(false);
                                 } else {
                                     locked = false;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.open_lock));
                                     bottomSheet.setHideable(true);
                                 }
                             }
@@ -343,8 +343,8 @@ public class CssSource extends l {
             @SuppressLint("SetJavaScriptEnabled")
             @Override
             public void onClick(View view) {
-                if (!b.s.a_2.d(j0())) {
-                    Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
+                if (!b.s.a_2.d(requireActivity())) {
+                    Toast.makeText(requireActivity(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrap.setVisibility(View.VISIBLE);
@@ -356,11 +356,11 @@ public class CssSource extends l {
                             public void onClick(View view) {
                                 if (!locked) {
                                     locked = true;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.close_lock));
                                     bottomSheet.setHideable(false);
                                 } else {
                                     locked = false;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.open_lock));
                                     bottomSheet.setHideable(true);
                                 }
                             }
@@ -388,40 +388,40 @@ public class CssSource extends l {
         final LinearLayout toolsLayout2 = rootView.findViewById(R.id.tools__);
 
         if (applyTheme == 0) {
-            toolsLayout2.setBackgroundColor(u().getColor(R.color.bluegrey));
-            toolsLayout1.setBackgroundColor(u().getColor(R.color.bluegrey));
-            linearLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
-            viewl.setBackgroundColor(u().getColor(R.color.bluegrey));
+            toolsLayout2.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            toolsLayout1.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            viewl.setBackgroundColor(getResources().getColor(R.color.bluegrey));
         }
         if (applyTheme == 1) {
-            toolsLayout2.setBackgroundColor(u().getColor(R.color.colorblack));
-            toolsLayout1.setBackgroundColor(u().getColor(R.color.colorblack));
-            linearLayout.setBackgroundColor(u().getColor(R.color.colorblack));
-            viewl.setBackgroundColor(u().getColor(R.color.colorblack));
+            toolsLayout2.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            toolsLayout1.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            viewl.setBackgroundColor(getResources().getColor(R.color.colorblack));
         }
         if (applyTheme == 2) {
-            toolsLayout2.setBackgroundColor(u().getColor(R.color.blue));
-            toolsLayout1.setBackgroundColor(u().getColor(R.color.blue));
-            linearLayout.setBackgroundColor(u().getColor(R.color.blue));
-            viewl.setBackgroundColor(u().getColor(R.color.blue));
+            toolsLayout2.setBackgroundColor(getResources().getColor(R.color.blue));
+            toolsLayout1.setBackgroundColor(getResources().getColor(R.color.blue));
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.blue));
+            viewl.setBackgroundColor(getResources().getColor(R.color.blue));
         }
         if (applyTheme == 3) {
-            toolsLayout2.setBackgroundColor(u().getColor(R.color.green));
-            toolsLayout1.setBackgroundColor(u().getColor(R.color.green));
-            linearLayout.setBackgroundColor(u().getColor(R.color.green));
-            viewl.setBackgroundColor(u().getColor(R.color.green));
+            toolsLayout2.setBackgroundColor(getResources().getColor(R.color.green));
+            toolsLayout1.setBackgroundColor(getResources().getColor(R.color.green));
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.green));
+            viewl.setBackgroundColor(getResources().getColor(R.color.green));
         }
         if (applyTheme == 4) {
-            toolsLayout2.setBackgroundColor(u().getColor(R.color.violet));
-            toolsLayout1.setBackgroundColor(u().getColor(R.color.violet));
-            linearLayout.setBackgroundColor(u().getColor(R.color.violet));
-            viewl.setBackgroundColor(u().getColor(R.color.violet));
+            toolsLayout2.setBackgroundColor(getResources().getColor(R.color.violet));
+            toolsLayout1.setBackgroundColor(getResources().getColor(R.color.violet));
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.violet));
+            viewl.setBackgroundColor(getResources().getColor(R.color.violet));
         }
         if (applyTheme == 5) {
-            toolsLayout2.setBackgroundColor(u().getColor(R.color.purple));
-            toolsLayout1.setBackgroundColor(u().getColor(R.color.purple));
-            linearLayout.setBackgroundColor(u().getColor(R.color.purple));
-            viewl.setBackgroundColor(u().getColor(R.color.purple));
+            toolsLayout2.setBackgroundColor(getResources().getColor(R.color.purple));
+            toolsLayout1.setBackgroundColor(getResources().getColor(R.color.purple));
+            linearLayout.setBackgroundColor(getResources().getColor(R.color.purple));
+            viewl.setBackgroundColor(getResources().getColor(R.color.purple));
         }
 
         // Each toolbar button of the first layout gets its own listener instance. The second
@@ -434,7 +434,7 @@ public class CssSource extends l {
         pasteButton1.setOnClickListener(new CssPasteListener1(this));
         gotoButton1.setOnClickListener(new CssGotoListener1(this));
 
-        readModePrefs = j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
+        readModePrefs = requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
         readMode = readModePrefs.getString("read_mode", "false");
 
         lockButton1.setOnClickListener(new CssLockListener1(this));
@@ -454,7 +454,7 @@ public class CssSource extends l {
         pasteButton2.setOnClickListener(new CssPasteListener2(this));
         gotoButton2.setOnClickListener(new CssGotoListener2(this));
 
-        readModePrefs = j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
+        readModePrefs = requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
         readMode = readModePrefs.getString("read_mode", "false");
 
         lockButton2.setOnClickListener(new CssLockListener2(this));
@@ -467,7 +467,7 @@ public class CssSource extends l {
         fitButton2.setOnClickListener(new CssFitListener2(this));
 
         //Implicit intents for URI handler
-        final Intent intent = j0().getIntent();
+        final Intent intent = requireActivity().getIntent();
         String action = intent.getAction();
         String type = intent.getType();
 
@@ -485,13 +485,13 @@ public class CssSource extends l {
                     if (uri != null) {
                         String line;
                         StringBuilder stringBuilder = new StringBuilder();
-                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                             while ((line = reader.readLine()) != null) {
                                 stringBuilder.append(line).append("\n");
                             }
                         }
                         String myText = stringBuilder.toString();
-                        DocumentFile f = DocumentFile.fromSingleUri(j0(), uri);
+                        DocumentFile f = DocumentFile.fromSingleUri(requireActivity(), uri);
                         f.getName();
                         editor.setTextContent(myText);
                     }
@@ -510,13 +510,13 @@ public class CssSource extends l {
                 if (uri != null) {
                     String line;
                     StringBuilder stringBuilder = new StringBuilder();
-                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                         while ((line = reader.readLine()) != null) {
                             stringBuilder.append(line).append("\n");
                         }
                     }
                     String myText = stringBuilder.toString();
-                    DocumentFile f = DocumentFile.fromSingleUri(j0(), uri);
+                    DocumentFile f = DocumentFile.fromSingleUri(requireActivity(), uri);
                     f.getName();
                     editor.setTextContent(myText);
                 }
@@ -526,13 +526,13 @@ public class CssSource extends l {
         }
         // Read mode is on only for the string "true". Anything else, including the default
         // "false", leaves the editor editable.
-        if (Objects.equals(j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE).getString("read_mode", "false"), "true")) {
-            lockButton1.setBackground(u().getDrawable(R.drawable.close_lock));
-            lockButton2.setBackground(u().getDrawable(R.drawable.close_lock));
+        if (Objects.equals(requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE).getString("read_mode", "false"), "true")) {
+            lockButton1.setBackground(getResources().getDrawable(R.drawable.close_lock));
+            lockButton2.setBackground(getResources().getDrawable(R.drawable.close_lock));
             editor.setFocusable(false);
         } else {
-            lockButton1.setBackground(u().getDrawable(R.drawable.open_lock));
-            lockButton2.setBackground(u().getDrawable(R.drawable.open_lock));
+            lockButton1.setBackground(getResources().getDrawable(R.drawable.open_lock));
+            lockButton2.setBackground(getResources().getDrawable(R.drawable.open_lock));
             editor.setFocusableInTouchMode(true);
         }
         findDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -559,14 +559,14 @@ public class CssSource extends l {
         //Interstitial ad
         ((TextView) rootView.findViewById(R.id.message_server)).setVisibility(View.GONE);
 
-        interstitialAd = new InterstitialAd(j0(), y(R.string.intersitial));
-        interstitialPrefs = j0().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
+        interstitialAd = new InterstitialAd(requireActivity(), getString(R.string.intersitial));
+        interstitialPrefs = requireActivity().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
         loadInterstitialAd();
 
         //Rating code implement
-        ratingManager = ReviewManagerFactory.create(j0());
-        ratingPrefs = j0().getSharedPreferences("ask_rating", Context.MODE_PRIVATE);
-        ratingCardPrefs = j0().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
+        ratingManager = ReviewManagerFactory.create(requireActivity());
+        ratingPrefs = requireActivity().getSharedPreferences("ask_rating", Context.MODE_PRIVATE);
+        ratingCardPrefs = requireActivity().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
 
         ratingLayout = rootView.findViewById(R.id.rating_layout_html);
         rateButton = rootView.findViewById(R.id.rate_btn_html);
@@ -594,7 +594,7 @@ public class CssSource extends l {
                 ratingCardEditor.putBoolean("rated", true);
                 ratingCardEditor.apply();
                 try {
-                    u0(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + "lorritix.compiler_editor")));
                 } catch (ActivityNotFoundException anfe) {
                     anfe.printStackTrace();
@@ -607,17 +607,17 @@ public class CssSource extends l {
 
     // Persist the editor content
     @Override
-    public void a0() {
-        SharedPreferences sharedPrefs = g().getSharedPreferences("Data", Context.MODE_PRIVATE);
+    public void onPause() {
+        SharedPreferences sharedPrefs = getContext().getSharedPreferences("Data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("css_code", getEditorText());
         editor.apply();
-        F = true;
+        mCalled = true;
     }
 
     public static void showColorPickerDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog_2);
-        LayoutInflater inflater = LayoutInflater.from(activity.g());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.requireActivity(), R.style.CustomAlertDialog_2);
+        LayoutInflater inflater = LayoutInflater.from(activity.getContext());
         final View dialogView = inflater.inflate(R.layout.colorpicker_layout, null);
 
         final ColorPicker colorPicker = dialogView.findViewById(R.id.picker);
@@ -649,10 +649,10 @@ public class CssSource extends l {
     }
 
     public static void showSaveInputDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.requireActivity(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dailog_input_args_save, null);
         dialogBuilder.setView(dialogView);
 
@@ -665,7 +665,7 @@ public class CssSource extends l {
         activity.requestStoragePermissions();
 
         final CheckBox argSave = (AppCompatCheckBox) dialogView.findViewById(R.id.save_input);
-        final SharedPreferences dataSharedPrefs = activity.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        final SharedPreferences dataSharedPrefs = activity.requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String text = dataSharedPrefs.getString("saved_input_CSS", "");
 
         // The checkbox defaults to checked. The saved input is prefilled only while it is checked
@@ -683,10 +683,10 @@ public class CssSource extends l {
     }
 
     public static void showGotoLineDialog(final CssSource activity) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.requireActivity(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.goto_line_dialog, null);
         dialogBuilder.setView(dialogView);
 
@@ -698,27 +698,27 @@ public class CssSource extends l {
         // counts 1. This count sets both the hint range and the limit passed to GotoLineListener.
         int totalLines = getEditorText().split("\r\n|\r|\n").length;
         final Button btnGoto = dialogView.findViewById(R.id.btngoto);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.g());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getContext());
         // Same string-to-float-to-int theme rule as in L. Values outside 0 to 5 leave the button's
         // background unchanged.
         int applyTheme = (int) Float.valueOf(Float.parseFloat(prefs.getString("theme_color", "0"))).floatValue();
         if (applyTheme == 0) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.bluegrey));
+            btnGoto.setBackgroundColor(activity.getResources().getColor(R.color.bluegrey));
         }
         if (applyTheme == 1) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.colorblack));
+            btnGoto.setBackgroundColor(activity.getResources().getColor(R.color.colorblack));
         }
         if (applyTheme == 2) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.blue));
+            btnGoto.setBackgroundColor(activity.getResources().getColor(R.color.blue));
         }
         if (applyTheme == 3) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.green));
+            btnGoto.setBackgroundColor(activity.getResources().getColor(R.color.green));
         }
         if (applyTheme == 4) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.violet));
+            btnGoto.setBackgroundColor(activity.getResources().getColor(R.color.violet));
         }
         if (applyTheme == 5) {
-            btnGoto.setBackgroundColor(activity.u().getColor(R.color.purple));
+            btnGoto.setBackgroundColor(activity.getResources().getColor(R.color.purple));
         }
         tv.setText("Enter Line No. between (1 and " + totalLines + ")");
 
@@ -730,10 +730,10 @@ public class CssSource extends l {
         // bar, before a fresh dialog opens.
         editor.q();
         activity.nextPrevLayout.setVisibility(View.GONE);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.requireActivity(), R.style.CustomAlertDialog);
         // cancelable
         dialogBuilder.setCancelable(true);
-        LayoutInflater inflater = activity.p();
+        LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.find_and_replace, null);
         dialogBuilder.setView(dialogView);
 
@@ -741,7 +741,7 @@ public class CssSource extends l {
         alertDialog.show();
 
         //Restore saved search options
-        activity.checkboxPrefs = activity.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
+        activity.checkboxPrefs = activity.requireActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         // Options are reloaded from "checkbox" every time the dialog opens, each defaulting to
         // false.
         activity.caseChecked = activity.checkboxPrefs.getBoolean("iscasechecked", false);
@@ -778,7 +778,7 @@ public class CssSource extends l {
     public void loadInterstitialAd() {
         // Loads only when the same check that gates the Run buttons passes; otherwise no ad is
         // requested.
-        if (b.s.a_2.d(j0())) {
+        if (b.s.a_2.d(requireActivity())) {
             interstitialAd.loadAd();
         }
     }
@@ -810,25 +810,25 @@ public class CssSource extends l {
      * one W tests.
      */
     public final void requestStoragePermissions() {
-        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != 0 || ContextCompat.checkSelfPermission(j0(), permissions[1]) != 0) {
-            i0(permissions, 33);
+        if (ContextCompat.checkSelfPermission(requireActivity(), permissions[0]) != 0 || ContextCompat.checkSelfPermission(requireActivity(), permissions[1]) != 0) {
+            requestPermissions(permissions, 33);
         }
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void W(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 33) {
             // One granted permission out of the two is enough to skip the warning; an interrupted
             // request (empty results) shows none either.
             if (grantResults.length < 2 || grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
             } else {
-                Toast.makeText(j0(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
             }
         }
     }

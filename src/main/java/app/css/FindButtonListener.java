@@ -21,6 +21,6 @@ public class FindButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.find(fragment.j0(), JsSource.codeEditor, findInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, fragment.nextPrevLayout, dialog);
+        EditorTools.find(fragment.requireActivity(), JsSource.codeEditor, findInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, fragment.nextPrevLayout, dialog);
     }
 }

@@ -22,6 +22,6 @@ public class FindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.find(fragment.j0(), HtmlEditorFragment.editor, findInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, fragment.nextPrevLayout, dialog);
+        EditorTools.find(fragment.requireActivity(), HtmlEditorFragment.editor, findInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, fragment.nextPrevLayout, dialog);
     }
 }

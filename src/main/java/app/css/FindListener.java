@@ -21,6 +21,6 @@ public class FindListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.find(fragment.j0(), CssSource.editor, findInput, fragment.caseChecked, fragment.wholeWordsChecked, fragment.regexChecked, fragment.nextPrevLayout, dialog);
+        EditorTools.find(fragment.requireActivity(), CssSource.editor, findInput, fragment.caseChecked, fragment.wholeWordsChecked, fragment.regexChecked, fragment.nextPrevLayout, dialog);
     }
 }

@@ -15,6 +15,6 @@ public class FitButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.wrapMode = EditorTools.toggleWrap(fragment.j0(), fragment.editorConfig, JsSource.codeEditor);
+        fragment.wrapMode = EditorTools.toggleWrap(fragment.requireActivity(), fragment.editorConfig, JsSource.codeEditor);
     }
 }

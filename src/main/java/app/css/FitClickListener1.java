@@ -15,6 +15,6 @@ public class FitClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.wrapMode = EditorTools.toggleWrap(fragment.j0(), fragment.config, HtmlEditorFragment.editor);
+        fragment.wrapMode = EditorTools.toggleWrap(fragment.requireActivity(), fragment.config, HtmlEditorFragment.editor);
     }
 }

@@ -23,6 +23,6 @@ public class GoToLineButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.goToLine(fragment.j0(), JsSource.codeEditor, input, lineCount, dialog);
+        EditorTools.goToLine(fragment.requireActivity(), JsSource.codeEditor, input, lineCount, dialog);
     }
 }

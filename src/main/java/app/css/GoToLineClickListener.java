@@ -24,6 +24,6 @@ public class GoToLineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.goToLine(fragment.j0(), HtmlEditorFragment.editor, input, lineCount, dialog);
+        EditorTools.goToLine(fragment.requireActivity(), HtmlEditorFragment.editor, input, lineCount, dialog);
     }
 }

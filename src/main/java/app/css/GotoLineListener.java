@@ -24,6 +24,6 @@ public class GotoLineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.goToLine(fragment.j0(), CssSource.editor, input, lineCount, dialog);
+        EditorTools.goToLine(fragment.requireActivity(), CssSource.editor, input, lineCount, dialog);
     }
 }

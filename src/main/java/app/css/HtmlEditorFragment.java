@@ -33,6 +33,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
@@ -55,7 +56,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class HtmlEditorFragment extends b.m.b.l {
+public class HtmlEditorFragment extends Fragment {
     public int cardRatingCount = 0;
     public int ratingCount = 0;
     public int interCount = 0;
@@ -144,8 +145,8 @@ public class HtmlEditorFragment extends b.m.b.l {
      * data. Other results are ignored.
      */
     @Override
-    public void D(int requestCode, int resultCode, Intent data) {
-        super.D(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Check if request code is same as the one used for picking file.
         if (requestCode == 12 && resultCode == Activity.RESULT_OK && data != null) {
@@ -156,7 +157,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                     // Read content of the file
                     StringBuilder stringBuilder = new StringBuilder();
                     String line;
-                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                         while ((line = reader.readLine()) != null) {
                             // Every line gets "\n", so CRLF endings become LF and the text always ends
                             // with a newline. For example, "a\r\nb" becomes "a\nb\n".
@@ -164,7 +165,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                         }
                     }
                     String fileContent = stringBuilder.toString();
-                    DocumentFile.fromSingleUri(j0(), uri).getName();
+                    DocumentFile.fromSingleUri(requireActivity(), uri).getName();
 
                     editor.setTextContent(fileContent);
                 }
@@ -172,19 +173,19 @@ public class HtmlEditorFragment extends b.m.b.l {
                 // Any failure while opening or reading is logged and shown, and the editor keeps
                 // its previous text.
                 Log.d("FirebaseMessaging", "onActivityResult: " + e.getMessage());
-                Toast.makeText(j0(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_html, container, false);
 
-        String theme_list = PreferenceManager.getDefaultSharedPreferences(g()).getString("theme_color", "0");
+        String theme_list = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("theme_color", "0");
         // The theme is kept as a string and truncated to an int, so "3.7" gives 3. The same 0 to 5
         // color mapping is used below and in showGoToLineDialog. Other values leave the default
         // backgrounds.
@@ -238,14 +239,14 @@ public class HtmlEditorFragment extends b.m.b.l {
         reorderButton1 = rootView.findViewById(R.id.reorder_1);
         reorderButton2 = rootView.findViewById(R.id.reorder_2);
 
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(g());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
 
 
         layout1 = rootView.findViewById(R.id.layout_1);
         layout2 = rootView.findViewById(R.id.layout_2);
 
-        j0();
+        requireActivity();
         history = new EditorHistory();
 
         editor = rootView.findViewById(R.id.editor_);
@@ -259,7 +260,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         colorSchemes[3] = d.b.a.a.g.a_2.c;
         colorSchemes[4] = d.b.a.a.g.a_2.e;
         colorSchemes[5] = d.b.a.a.g.a_2.f;
-        SharedPreferences prefs = j0().getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE);
         // The stored index must stay within 0 to 5, because colorSchemes has exactly six entries.
         // The default is 5.
         int selectedTheme = prefs.getInt("get_editor_theme", 5);
@@ -267,7 +268,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         editor.setLanguage(new d.b.a.b.e.a_2());// Initialize Undo/Redo Stacks
         editor.setUndoStack(new d.b.a.a.h.c_2());
         editor.setRedoStack(new d.b.a.a.h.c_2());
-        editor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
+        editor.setSuggestionAdapter(new EditorSuggestionAdapter(getContext()));
 
         // Stored as a string under "Select Font Size". It must parse as a float, and the default
         // is "15".
@@ -283,10 +284,10 @@ public class HtmlEditorFragment extends b.m.b.l {
         config.softKeyboard = true;
         config.wordWrap = false;
         config.fontSize = fontSize;
-        SharedPreferences prefs2 = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE);
+        SharedPreferences prefs2 = requireActivity().getSharedPreferences("get_layout", Context.MODE_PRIVATE);
         layoutMode = prefs2.getInt("get_layout", 1);
         // Using SharedPreferences to store the wrap mode
-        SharedPreferences prefsw = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE);
+        SharedPreferences prefsw = requireActivity().getSharedPreferences("wrap", Context.MODE_PRIVATE);
         // Only 0 turns config.wordWrap off. Any other value, including the default 1, turns it on.
         wrapMode = prefsw.getInt("wrap", 1);
         if (wrapMode == 0) {
@@ -323,10 +324,10 @@ public class HtmlEditorFragment extends b.m.b.l {
 
 
                 // Check if the device is connected to the internet
-                if (!b.s.a_2.d(j0())) {
-                    Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
+                if (!b.s.a_2.d(requireActivity())) {
+                    Toast.makeText(requireActivity(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
-                    SharedPreferences dataPrefs = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+                    SharedPreferences dataPrefs = requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
                     dataPrefs.getString("html_code", "");
                     String Css = dataPrefs.getString("css_code", "");
                     String Js = dataPrefs.getString("js_code", "");
@@ -347,12 +348,12 @@ public class HtmlEditorFragment extends b.m.b.l {
 
                                 if (!locked) {
                                     locked = true;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.close_lock));
                                     bottomSheetBehavior.setHideable(false);
 
                                 } else {
                                     locked = false;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.open_lock));
                                     bottomSheetBehavior.setHideable(true);
                                 }
 
@@ -408,10 +409,10 @@ public class HtmlEditorFragment extends b.m.b.l {
             public void onClick(View view) {
 
                 // Check if the device is connected to the internet
-                if (!b.s.a_2.d(j0())) {
-                    Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
+                if (!b.s.a_2.d(requireActivity())) {
+                    Toast.makeText(requireActivity(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
-                    SharedPreferences dataPrefs = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+                    SharedPreferences dataPrefs = requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
                     dataPrefs.getString("html_code", "");
                     String Css = dataPrefs.getString("css_code", "");
                     String Js = dataPrefs.getString("js_code", "");
@@ -427,12 +428,12 @@ public class HtmlEditorFragment extends b.m.b.l {
 
                                 if (!locked) {
                                     locked = true;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.close_lock));
                                     bottomSheetBehavior.setHideable(false);
 
                                 } else {
                                     locked = false;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.open_lock));
                                     bottomSheetBehavior.setHideable(true);
                                 }
 
@@ -472,8 +473,8 @@ public class HtmlEditorFragment extends b.m.b.l {
         CoordinatorLayout bottomSheetLayout2 = rootView.findViewById(R.id.bottom_sheet_2);
         bottomSheetBehavior2 = BottomSheetBehavior.from(bottomSheetLayout2);
         bottomSheetBehavior2.setPeekHeight(0);
-        keyPrefs = j0().getSharedPreferences("get_key", Context.MODE_PRIVATE);
-        tabPrefs = j0().getSharedPreferences("get_tab", Context.MODE_PRIVATE);
+        keyPrefs = requireActivity().getSharedPreferences("get_key", Context.MODE_PRIVATE);
+        tabPrefs = requireActivity().getSharedPreferences("get_tab", Context.MODE_PRIVATE);
         okButton = rootView.findViewById(R.id.btnok);
         keyButton = rootView.findViewById(R.id.btnok_key);
 
@@ -487,7 +488,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                 // Snapshots the editor into the static savedHtml before the Data preferences are
                 // written.
                 savedHtml = getEditorText();
-                SharedPreferences sharedPreferences = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String css = sharedPreferences.getString("css_code", "");
                 String js = sharedPreferences.getString("js_code", "");
@@ -506,12 +507,12 @@ public class HtmlEditorFragment extends b.m.b.l {
                 editor.apply();
                 // The activity restarts from its own intent with animations suppressed. The writes
                 // are applied first so the new instance reads the updated code.
-                Intent intent2 = j0().getIntent();
-                j0().overridePendingTransition(0, 0);
+                Intent intent2 = requireActivity().getIntent();
+                requireActivity().overridePendingTransition(0, 0);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                j0().finish();
-                j0().overridePendingTransition(0, 0);
-                u0(intent2);
+                requireActivity().finish();
+                requireActivity().overridePendingTransition(0, 0);
+                startActivity(intent2);
             }
         });
 
@@ -542,68 +543,68 @@ public class HtmlEditorFragment extends b.m.b.l {
         //theme
 
         if (fvalue == 0) {
-            tools_2.setBackgroundColor(u().getColor(R.color.bluegrey));
-            tools_1.setBackgroundColor(u().getColor(R.color.bluegrey));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
-            bottomSheetLayout2.setBackgroundColor(u().getColor(R.color.bluegrey));
+            tools_2.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            tools_1.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            bottomSheetLayout2.setBackgroundColor(getResources().getColor(R.color.bluegrey));
 
-            bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.bluegrey));
-            view.setBackgroundColor(u().getColor(R.color.bluegrey));
+            bottomSheetLayout3.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            view.setBackgroundColor(getResources().getColor(R.color.bluegrey));
 
         }
 
         if (fvalue == 1) {
-            tools_2.setBackgroundColor(u().getColor(R.color.colorblack));
-            tools_1.setBackgroundColor(u().getColor(R.color.colorblack));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
+            tools_2.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            tools_1.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.colorblack));
 
-            bottomSheetLayout2.setBackgroundColor(u().getColor(R.color.colorblack));
+            bottomSheetLayout2.setBackgroundColor(getResources().getColor(R.color.colorblack));
 
-            bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.colorblack));
-            view.setBackgroundColor(u().getColor(R.color.colorblack));
+            bottomSheetLayout3.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            view.setBackgroundColor(getResources().getColor(R.color.colorblack));
         }
         if (fvalue == 2) {
-            tools_2.setBackgroundColor(u().getColor(R.color.blue));
-            tools_1.setBackgroundColor(u().getColor(R.color.blue));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
+            tools_2.setBackgroundColor(getResources().getColor(R.color.blue));
+            tools_1.setBackgroundColor(getResources().getColor(R.color.blue));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.blue));
 
-            bottomSheetLayout2.setBackgroundColor(u().getColor(R.color.blue));
+            bottomSheetLayout2.setBackgroundColor(getResources().getColor(R.color.blue));
 
-            bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.blue));
-            view.setBackgroundColor(u().getColor(R.color.blue));
+            bottomSheetLayout3.setBackgroundColor(getResources().getColor(R.color.blue));
+            view.setBackgroundColor(getResources().getColor(R.color.blue));
 
         }
         if (fvalue == 3) {
-            tools_2.setBackgroundColor(u().getColor(R.color.green));
-            tools_1.setBackgroundColor(u().getColor(R.color.green));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
+            tools_2.setBackgroundColor(getResources().getColor(R.color.green));
+            tools_1.setBackgroundColor(getResources().getColor(R.color.green));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.green));
 
-            bottomSheetLayout2.setBackgroundColor(u().getColor(R.color.green));
+            bottomSheetLayout2.setBackgroundColor(getResources().getColor(R.color.green));
 
-            bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.green));
+            bottomSheetLayout3.setBackgroundColor(getResources().getColor(R.color.green));
 
-            view.setBackgroundColor(u().getColor(R.color.green));
+            view.setBackgroundColor(getResources().getColor(R.color.green));
 
         }
         if (fvalue == 4) {
-            tools_2.setBackgroundColor(u().getColor(R.color.violet));
-            tools_1.setBackgroundColor(u().getColor(R.color.violet));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
+            tools_2.setBackgroundColor(getResources().getColor(R.color.violet));
+            tools_1.setBackgroundColor(getResources().getColor(R.color.violet));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.violet));
 
-            bottomSheetLayout2.setBackgroundColor(u().getColor(R.color.violet));
+            bottomSheetLayout2.setBackgroundColor(getResources().getColor(R.color.violet));
 
-            bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.violet));
-            view.setBackgroundColor(u().getColor(R.color.violet));
+            bottomSheetLayout3.setBackgroundColor(getResources().getColor(R.color.violet));
+            view.setBackgroundColor(getResources().getColor(R.color.violet));
         }
         if (fvalue == 5) {
-            tools_2.setBackgroundColor(u().getColor(R.color.purple));
-            tools_1.setBackgroundColor(u().getColor(R.color.purple));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
+            tools_2.setBackgroundColor(getResources().getColor(R.color.purple));
+            tools_1.setBackgroundColor(getResources().getColor(R.color.purple));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.purple));
 
-            bottomSheetLayout2.setBackgroundColor(u().getColor(R.color.purple));
+            bottomSheetLayout2.setBackgroundColor(getResources().getColor(R.color.purple));
 
-            bottomSheetLayout3.setBackgroundColor(u().getColor(R.color.purple));
-            view.setBackgroundColor(u().getColor(R.color.purple));
+            bottomSheetLayout3.setBackgroundColor(getResources().getColor(R.color.purple));
+            view.setBackgroundColor(getResources().getColor(R.color.purple));
         }
 
 
@@ -615,7 +616,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         pasteButton1.setOnClickListener(new PasteClickListener1(this));
         goToButton1.setOnClickListener(new GoToClickListener1(this));
 
-        readModePrefs = j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
+        readModePrefs = requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
         readMode = readModePrefs.getString("read_mode", "false");
         // readMode is read here and again before lockButton2, each time from the "read_mode" file.
         lockButton1.setOnClickListener(new LockClickListener1(this));
@@ -636,7 +637,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         pasteButton2.setOnClickListener(new PasteClickListener2(this));
         goToButton2.setOnClickListener(new GoToClickListener2(this));
 
-        readModePrefs = j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
+        readModePrefs = requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
         readMode = readModePrefs.getString("read_mode", "false");
         lockButton2.setOnClickListener(new LockClickListener2(this));
         searchButton2.setOnClickListener(new SearchClickListener2(this));
@@ -649,7 +650,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         fitButton2.setOnClickListener(new FitClickListener2(this));
 
 
-        Intent intent = j0().getIntent();
+        Intent intent = requireActivity().getIntent();
         String action = intent.getAction();
         String type = intent.getType();
 
@@ -668,13 +669,13 @@ public class HtmlEditorFragment extends b.m.b.l {
                         // Read content of the file
                         StringBuilder stringBuilder = new StringBuilder();
                         String line;
-                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                             while ((line = reader.readLine()) != null) {
                                 stringBuilder.append(line).append("\n");
                             }
                         }
                         String fileContent = stringBuilder.toString();
-                        DocumentFile.fromSingleUri(j0(), uri).getName();
+                        DocumentFile.fromSingleUri(requireActivity(), uri).getName();
 
                         editor.setTextContent(fileContent);
                     }
@@ -694,13 +695,13 @@ public class HtmlEditorFragment extends b.m.b.l {
                     // Read content of the file
                     StringBuilder stringBuilder = new StringBuilder();
                     String line;
-                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                         while ((line = reader.readLine()) != null) {
                             stringBuilder.append(line).append("\n");
                         }
                     }
                     String fileContent = stringBuilder.toString();
-                    DocumentFile.fromSingleUri(j0(), uri).getName();
+                    DocumentFile.fromSingleUri(requireActivity(), uri).getName();
 
                     editor.setTextContent(fileContent);
                 }
@@ -712,21 +713,21 @@ public class HtmlEditorFragment extends b.m.b.l {
         }
 
 
-        SharedPreferences readModePrefs = j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
+        SharedPreferences readModePrefs = requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
         String readModePreference = readModePrefs.getString("read_mode", "false");
 
         // Read mode is the string "true", compared exactly. In that mode the editor is made
         // non-focusable. Otherwise it is made focusable in touch mode.
         if (Objects.equals(readModePreference, "true")) {
 
-            lockButton1.setBackground(u().getDrawable(R.drawable.close_lock));
-            lockButton2.setBackground(u().getDrawable(R.drawable.close_lock));
+            lockButton1.setBackground(getResources().getDrawable(R.drawable.close_lock));
+            lockButton2.setBackground(getResources().getDrawable(R.drawable.close_lock));
 
             editor.setFocusable(false);
 
         } else {
-            lockButton1.setBackground(u().getDrawable(R.drawable.open_lock));
-            lockButton2.setBackground(u().getDrawable(R.drawable.open_lock));
+            lockButton1.setBackground(getResources().getDrawable(R.drawable.open_lock));
+            lockButton2.setBackground(getResources().getDrawable(R.drawable.open_lock));
             editor.setFocusableInTouchMode(true);
         }
 
@@ -756,8 +757,8 @@ public class HtmlEditorFragment extends b.m.b.l {
         TextView serverMessage = rootView.findViewById(R.id.message_server);
         serverMessage.setVisibility(View.GONE);
         //interstitial add code
-        interstitialAd = new InterstitialAd(j0(), y(R.string.intersitial));
-        interPrefs = j0().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
+        interstitialAd = new InterstitialAd(requireActivity(), getString(R.string.intersitial));
+        interPrefs = requireActivity().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
 
         //inter load ad code
 
@@ -766,10 +767,10 @@ public class HtmlEditorFragment extends b.m.b.l {
 
         //rating dialog fragment code
 
-        reviewHelper = ReviewManagerFactory.create(j0());
-        ratingPrefs = j0().getSharedPreferences("ask_rating", Context.MODE_PRIVATE);
+        reviewHelper = ReviewManagerFactory.create(requireActivity());
+        ratingPrefs = requireActivity().getSharedPreferences("ask_rating", Context.MODE_PRIVATE);
         //-------------------------------
-        cardRatingPrefs = j0().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
+        cardRatingPrefs = requireActivity().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
 
         ratingLayout = rootView.findViewById(R.id.rating_layout_html);
         rateButton = rootView.findViewById(R.id.rate_btn_html);
@@ -797,7 +798,7 @@ public class HtmlEditorFragment extends b.m.b.l {
                 cardRatingEditor.putBoolean("rated", true);
                 cardRatingEditor.apply();
                 try {
-                    u0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.editor")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.editor")));
                 } catch (ActivityNotFoundException anfe) {
                     anfe.printStackTrace();
                 }
@@ -815,8 +816,8 @@ public class HtmlEditorFragment extends b.m.b.l {
 
     public static void showColorPickerDialog(HtmlEditorFragment fragment) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog_2);
-        LayoutInflater inflater = LayoutInflater.from(fragment.g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity(), R.style.CustomAlertDialog_2);
+        LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.colorpicker_layout, null);
 
         ColorPicker picker = (ColorPicker) view.findViewById(R.id.picker);
@@ -847,11 +848,11 @@ public class HtmlEditorFragment extends b.m.b.l {
     }
 
     public static void showInputDialog(HtmlEditorFragment fragment) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity(), R.style.CustomAlertDialog);
         // make the dialog cancelable
         builder.setCancelable(true);
 
-        LayoutInflater inflater = fragment.p();
+        LayoutInflater inflater = fragment.getLayoutInflater();
         View view = inflater.inflate(R.layout.dailog_input_args_save, null);
         builder.setView(view);
 
@@ -867,7 +868,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
 
         final CheckBox saveInputCheckbox = (AppCompatCheckBox) view.findViewById(R.id.save_input);
-        final SharedPreferences settings = fragment.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        final SharedPreferences settings = fragment.requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String savedInput = settings.getString("saved_input_HTML", "");
         // The checkbox defaults to checked. The saved input is restored only when the box is
         // checked and the stored text is not empty.
@@ -886,11 +887,11 @@ public class HtmlEditorFragment extends b.m.b.l {
     }
 
     public static void showGoToLineDialog(HtmlEditorFragment fragment) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity(), R.style.CustomAlertDialog);
         // make the dialog cancelable
         builder.setCancelable(true);
 
-        LayoutInflater inflater = fragment.p();
+        LayoutInflater inflater = fragment.getLayoutInflater();
         View view = inflater.inflate(R.layout.goto_line_dialog, null);
         builder.setView(view);
 
@@ -904,25 +905,25 @@ public class HtmlEditorFragment extends b.m.b.l {
         int lineCount = getEditorText().split("\r\n|\r|\n").length;
         Button goToButton = view.findViewById(R.id.btngoto);
 
-        int themeValue = (int) Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(fragment.g())
+        int themeValue = (int) Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(fragment.getContext())
                 .getString("theme_color", "0"));
         if (themeValue == 0) {
-            goToButton.setBackgroundColor(fragment.u().getColor(R.color.bluegrey));
+            goToButton.setBackgroundColor(fragment.getResources().getColor(R.color.bluegrey));
         }
         if (themeValue == 1) {
-            goToButton.setBackgroundColor(fragment.u().getColor(R.color.colorblack));
+            goToButton.setBackgroundColor(fragment.getResources().getColor(R.color.colorblack));
         }
         if (themeValue == 2) {
-            goToButton.setBackgroundColor(fragment.u().getColor(R.color.blue));
+            goToButton.setBackgroundColor(fragment.getResources().getColor(R.color.blue));
         }
         if (themeValue == 3) {
-            goToButton.setBackgroundColor(fragment.u().getColor(R.color.green));
+            goToButton.setBackgroundColor(fragment.getResources().getColor(R.color.green));
         }
         if (themeValue == 4) {
-            goToButton.setBackgroundColor(fragment.u().getColor(R.color.violet));
+            goToButton.setBackgroundColor(fragment.getResources().getColor(R.color.violet));
         }
         if (themeValue == 5) {
-            goToButton.setBackgroundColor(fragment.u().getColor(R.color.purple));
+            goToButton.setBackgroundColor(fragment.getResources().getColor(R.color.purple));
         }
         hintTextView.setText("Enter Line No. between (1 and " + lineCount + ")");
         // The listener receives the count computed when the dialog opened, not at the time of the
@@ -939,11 +940,11 @@ public class HtmlEditorFragment extends b.m.b.l {
         editor.q();
         fragment.nextPrevLayout.setVisibility(View.GONE);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j0(), R.style.CustomAlertDialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity(), R.style.CustomAlertDialog);
         // make the dialog cancelable
         builder.setCancelable(true);
 
-        LayoutInflater inflater = fragment.p();
+        LayoutInflater inflater = fragment.getLayoutInflater();
         final View view = inflater.inflate(R.layout.find_and_replace, null);
         builder.setView(view);
 
@@ -951,7 +952,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         dialog.show();
 
         // checking states of checkboxes.....
-        fragment.checkboxPrefs = fragment.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
+        fragment.checkboxPrefs = fragment.requireActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         // All three options default to false. A box is only set checked when its stored value is
         // true.
         fragment.caseSensitive = fragment.checkboxPrefs.getBoolean("iscasechecked", false);
@@ -1000,11 +1001,11 @@ public class HtmlEditorFragment extends b.m.b.l {
      * advanced here, so these calls and Run taps add to the same count.
      */
     @Override
-    public void X() {
+    public void onResume() {
 
         // Restore the saved HTML
         if (skipReload == 0) {
-            SharedPreferences prefs = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+            SharedPreferences prefs = requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
             String getCss = prefs.getString("html_code", "");
             if (Objects.equals(getCss, "")) {
                 editor.setTextContent("");
@@ -1025,7 +1026,7 @@ public class HtmlEditorFragment extends b.m.b.l {
         }
 
 
-        super.X();
+        super.onResume();
     }
 
     /**
@@ -1033,16 +1034,16 @@ public class HtmlEditorFragment extends b.m.b.l {
      * so both must keep the same preferences file and key.
      */
     @Override
-    public void a0() {
+    public void onPause() {
 
-        SharedPreferences pref = j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        SharedPreferences pref = requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         String html = getEditorText();
         edit.putString("html_code", html);
         edit.apply();
 
 
-        super.a0();
+        super.onPause();
     }
 
     /**
@@ -1076,7 +1077,7 @@ public class HtmlEditorFragment extends b.m.b.l {
 
     public void loadInterstitialAd() {
         // Loads only when the connectivity check passes.
-        if (b.s.a_2.d(j0()))
+        if (b.s.a_2.d(requireActivity()))
             interstitialAd.loadAd();
     }
 
@@ -1111,26 +1112,26 @@ public class HtmlEditorFragment extends b.m.b.l {
     public final void requestStoragePermissions() {
         // Index 0 is read and index 1 is write. The result handler checks grantResults in the same
         // order.
-        if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.checkSelfPermission(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
-            i0(permissions, REQUEST_CODE_PERMISSIONS);
+        if (ContextCompat.checkSelfPermission(requireActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(requireActivity(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(permissions, REQUEST_CODE_PERMISSIONS);
 
         }
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void W(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The toast appears only when at least two results arrive and both are denied. A single
         // denial shows nothing.
         if (requestCode == REQUEST_CODE_PERMISSIONS && grantResults.length > 1
                 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
-            Toast.makeText(j0(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
 import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 
 import lorritix.compiler_editor.Html_Play;
 import lorritix.compiler_editor.R;
@@ -51,7 +52,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Objects;
 
-public class JsSource extends b.m.b.l {
+public class JsSource extends Fragment {
 
     /**
      * Static so the static dialog helpers and getEditorText can reach it without an instance. It
@@ -129,8 +130,8 @@ public class JsSource extends b.m.b.l {
     public int cardRatingCount = 0, ratingCount = 0, interCount = 0;
 
     public static void showColorPicker(JsSource activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog_2);
-        LayoutInflater inflater = LayoutInflater.from(activity.g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.requireActivity(), R.style.CustomAlertDialog_2);
+        LayoutInflater inflater = LayoutInflater.from(activity.getContext());
         View v = inflater.inflate(R.layout.colorpicker_layout, null);
         ColorPicker picker = (ColorPicker) v.findViewById(R.id.picker);
         SaturationBar saturationbar = (SaturationBar) v.findViewById(R.id.saturationbar);
@@ -158,9 +159,9 @@ public class JsSource extends b.m.b.l {
      * value was saved under "saved_input_JS".
      */
     public static void showSaveInputDialog(JsSource activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.requireActivity(), R.style.CustomAlertDialog);
         builder.setCancelable(true);
-        View dialogView = activity.p().inflate(R.layout.dailog_input_args_save, null);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.dailog_input_args_save, null);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -170,7 +171,7 @@ public class JsSource extends b.m.b.l {
         activity.requestStoragePermissions();
         final AppCompatCheckBox checkBox;
         checkBox = (AppCompatCheckBox) dialogView.findViewById(R.id.save_input);
-        SharedPreferences sharedPreferences = activity.j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String defaultValue = "";
         String str = sharedPreferences.getString("saved_input_JS", defaultValue);
         activity.saveInputChecked = sharedPreferences.getBoolean("issavedchecked_JS", true);
@@ -187,9 +188,9 @@ public class JsSource extends b.m.b.l {
     }
 
     public static void showGoToLineDialog(JsSource activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.requireActivity(), R.style.CustomAlertDialog);
         builder.setCancelable(true);
-        View dialogView = activity.p().inflate(R.layout.goto_line_dialog, null);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.goto_line_dialog, null);
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -205,25 +206,25 @@ public class JsSource extends b.m.b.l {
         // The theme is stored as a string, parsed as a float and truncated, so "2" and "2.0" both
         // give 2. A non-numeric value throws NumberFormatException. Values outside 0–5 leave the
         // button in its inflated colour.
-        float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(activity.g()).getString("theme_color", "0"));
+        float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(activity.getContext()).getString("theme_color", "0"));
         int theme = (int) Float.valueOf(theme_color).floatValue();
         if (theme == 0) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.bluegrey));
+            gotoBtn.setBackgroundColor(activity.getResources().getColor(R.color.bluegrey));
         }
         if (theme == 1) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.colorblack));
+            gotoBtn.setBackgroundColor(activity.getResources().getColor(R.color.colorblack));
         }
         if (theme == 2) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.blue));
+            gotoBtn.setBackgroundColor(activity.getResources().getColor(R.color.blue));
         }
         if (theme == 3) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.green));
+            gotoBtn.setBackgroundColor(activity.getResources().getColor(R.color.green));
         }
         if (theme == 4) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.violet));
+            gotoBtn.setBackgroundColor(activity.getResources().getColor(R.color.violet));
         }
         if (theme == 5) {
-            gotoBtn.setBackgroundColor(activity.u().getColor(R.color.purple));
+            gotoBtn.setBackgroundColor(activity.getResources().getColor(R.color.purple));
         }
 
         gotoHint.setText("Enter Line No. between (1 and " + totalLines + ")");
@@ -241,13 +242,13 @@ public class JsSource extends b.m.b.l {
     public static void showFindReplaceDialog(JsSource JsSource) {
         codeEditor.q();
         JsSource.nextPrevLayout.setVisibility(View.GONE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(JsSource.j0(), R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(JsSource.requireActivity(), R.style.CustomAlertDialog);
         builder.setCancelable(true);
-        View dialogView = JsSource.p().inflate(R.layout.find_and_replace, null);
+        View dialogView = JsSource.getLayoutInflater().inflate(R.layout.find_and_replace, null);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.show();
-        JsSource.checkboxPrefs = JsSource.j0().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
+        JsSource.checkboxPrefs = JsSource.requireActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         JsSource.caseSensitive = JsSource.checkboxPrefs.getBoolean("iscasechecked", false);
         JsSource.wholeWordsOnly = JsSource.checkboxPrefs.getBoolean("iswordonlychecked", false);
         JsSource.regexEnabled = JsSource.checkboxPrefs.getBoolean("isregexchecked", false);
@@ -281,8 +282,8 @@ public class JsSource extends b.m.b.l {
 
 
     @Override
-    public void D(int requestCode, int resultCode, Intent data) {
-        super.D(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 12 with an OK result and a non-null URI replaces the editor text.
         // Lines are rejoined with "\n" as in the share import, and failures are logged and shown.
@@ -293,21 +294,21 @@ public class JsSource extends b.m.b.l {
                     if (uri != null) {
                         String line;
                         StringBuilder out = new StringBuilder();
-                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                             while ((line = reader.readLine()) != null) {
                                 out.append(line);
                                 out.append("\n");
                             }
                         }
                         String read = out.toString();
-                        DocumentFile docFile = DocumentFile.fromSingleUri(j0(), uri);
+                        DocumentFile docFile = DocumentFile.fromSingleUri(requireActivity(), uri);
                         docFile.getName();
                         codeEditor.setTextContent(read);
 
                     }
                 } catch (Exception e) {
                     Log.d("FirebaseMessaging", "onActivityResult: " + e.getMessage());
-                    Toast.makeText(j0(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "File not Opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -315,7 +316,7 @@ public class JsSource extends b.m.b.l {
 
     @Override
 
-    public View L(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -324,7 +325,7 @@ public class JsSource extends b.m.b.l {
         //Tool Bar Button................................................................................
         //add theme color variable and read theme color from shared settings ....................\
 
-        float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(g()).getString("theme_color", "0"));
+        float theme_color = Float.parseFloat(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("theme_color", "0"));
         // The same parsing applies here. A theme outside 0–5 leaves the toolbars, sheet and
         // divider in their inflated colours.
         final int theme = (int) Float.valueOf(theme_color).floatValue();
@@ -381,7 +382,7 @@ public class JsSource extends b.m.b.l {
         fit2Button =  rootView.findViewById(R.id.fit_2);
 
 
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(g());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         //.................. get the views........................
         layout1 =  rootView.findViewById(R.id.layout_1);
@@ -398,10 +399,10 @@ public class JsSource extends b.m.b.l {
         colorSchemes[5] = d.b.a.a.g.a_2.f;
         // The saved index must be 0–5 to fit colorSchemes, and it defaults to 5 when nothing is
         // saved. Any other stored int throws ArrayIndexOutOfBoundsException.
-        codeEditor.setColorScheme(colorSchemes[j0().getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE).getInt("get_editor_theme", 5)]);
+        codeEditor.setColorScheme(colorSchemes[requireActivity().getSharedPreferences("get_editor_theme", Context.MODE_PRIVATE).getInt("get_editor_theme", 5)]);
         codeEditor.setUndoStack(new d.b.a.a.h.c_2());
         codeEditor.setRedoStack(new d.b.a.a.h.c_2());
-        codeEditor.setSuggestionAdapter(new EditorSuggestionAdapter(g()));
+        codeEditor.setSuggestionAdapter(new EditorSuggestionAdapter(getContext()));
         // Create the editor configuration
         fontSize = Float.parseFloat(defaultPrefs.getString("Select Font Size", "15"));
         // The font size comes from a string preference, default "15", parsed just above. A
@@ -416,10 +417,10 @@ public class JsSource extends b.m.b.l {
         editorConfig.wordWrap = false;
         editorConfig.fontSize = fontSize;
         codeEditor.setEditorConfig(editorConfig);
-        layoutMode = j0().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
+        layoutMode = requireActivity().getSharedPreferences("get_layout", Context.MODE_PRIVATE).getInt("get_layout", 1);
         // Wrap defaults to 1, so a missing preference turns editorConfig.wordWrap on. Only a stored 0
         // turns it off.
-        wrapMode = j0().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
+        wrapMode = requireActivity().getSharedPreferences("wrap", Context.MODE_PRIVATE).getInt("wrap", 1);
         if (wrapMode == 0) {
             editorConfig.wordWrap = false;
         } else {
@@ -438,7 +439,7 @@ public class JsSource extends b.m.b.l {
             layout1.setVisibility(View.VISIBLE);
             layout2.setVisibility(View.INVISIBLE);
         }
-        SharedPreferences sharedPreferences1 =k().getSharedPreferences("Data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences1 =getActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
         String saved_js_code = sharedPreferences1.getString("js_code", "");
         if (Objects.equals(saved_js_code, "")) {
             codeEditor.setTextContent("");
@@ -455,8 +456,8 @@ public class JsSource extends b.m.b.l {
         runButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!b.s.a_2.d(j0())) {
-                    Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
+                if (!b.s.a_2.d(requireActivity())) {
+                    Toast.makeText(requireActivity(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrapLayout.setVisibility(View.VISIBLE);
@@ -474,11 +475,11 @@ public class JsSource extends b.m.b.l {
                             public void onClick(View view) {
                                 if (!editorLocked) {
                                     editorLocked = true;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.close_lock));
                                     bottomSheet.setHideable(false);
                                 } else {
                                     editorLocked = false;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.open_lock));
                                     bottomSheet.setHideable(true);
                                 }
                             }
@@ -521,8 +522,8 @@ public class JsSource extends b.m.b.l {
             @Override
             @SuppressLint({"SetJavaScriptEnabled"})
             public void onClick(View v) {
-                if (!b.s.a_2.d(j0())) {
-                    Toast.makeText(j0(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
+                if (!b.s.a_2.d(requireActivity())) {
+                    Toast.makeText(requireActivity(), "Please Turn ON WiFi or Internet", Toast.LENGTH_LONG).show();
                 } else {
                     mainScroll.setVisibility(View.GONE);
                     mainWrapLayout.setVisibility(View.VISIBLE);
@@ -533,11 +534,11 @@ public class JsSource extends b.m.b.l {
                             public void onClick(View view) {
                                 if (!editorLocked) {
                                     editorLocked = true;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.close_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.close_lock));
                                     bottomSheet.setHideable(false);
                                 } else {
                                     editorLocked = false;
-                                    lockLayout.setBackground(u().getDrawable(R.drawable.open_lock));
+                                    lockLayout.setBackground(getResources().getDrawable(R.drawable.open_lock));
                                     bottomSheet.setHideable(true);
                                 }
                             }
@@ -573,45 +574,45 @@ public class JsSource extends b.m.b.l {
         LinearLayout tools_ =  rootView.findViewById(R.id.tools__);
 
         if (theme == 0) {
-            tools_.setBackgroundColor(u().getColor(R.color.bluegrey));
-            tools.setBackgroundColor(u().getColor(R.color.bluegrey));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.bluegrey));
-            vieww.setBackgroundColor(u().getColor(R.color.bluegrey));
+            tools_.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            tools.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.bluegrey));
+            vieww.setBackgroundColor(getResources().getColor(R.color.bluegrey));
 
         }
         if (theme == 1) {
-            tools_.setBackgroundColor(u().getColor(R.color.colorblack));
-            tools.setBackgroundColor(u().getColor(R.color.colorblack));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.colorblack));
-            vieww.setBackgroundColor(u().getColor(R.color.colorblack));
+            tools_.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            tools.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.colorblack));
+            vieww.setBackgroundColor(getResources().getColor(R.color.colorblack));
 
         }
         if (theme == 2) {
-            tools_.setBackgroundColor(u().getColor(R.color.blue));
-            tools.setBackgroundColor(u().getColor(R.color.blue));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.blue));
-            vieww.setBackgroundColor(u().getColor(R.color.blue));
+            tools_.setBackgroundColor(getResources().getColor(R.color.blue));
+            tools.setBackgroundColor(getResources().getColor(R.color.blue));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.blue));
+            vieww.setBackgroundColor(getResources().getColor(R.color.blue));
 
         }
         if (theme == 3) {
-            tools_.setBackgroundColor(u().getColor(R.color.green));
-            tools.setBackgroundColor(u().getColor(R.color.green));
+            tools_.setBackgroundColor(getResources().getColor(R.color.green));
+            tools.setBackgroundColor(getResources().getColor(R.color.green));
 
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.green));
-            vieww.setBackgroundColor(u().getColor(R.color.green));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.green));
+            vieww.setBackgroundColor(getResources().getColor(R.color.green));
         }
         if (theme == 4) {
-            tools_.setBackgroundColor(u().getColor(R.color.violet));
-            tools.setBackgroundColor(u().getColor(R.color.violet));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.violet));
-            vieww.setBackgroundColor(u().getColor(R.color.violet));
+            tools_.setBackgroundColor(getResources().getColor(R.color.violet));
+            tools.setBackgroundColor(getResources().getColor(R.color.violet));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.violet));
+            vieww.setBackgroundColor(getResources().getColor(R.color.violet));
 
         }
         if (theme == 5) {
-            tools_.setBackgroundColor(u().getColor(R.color.purple));
-            tools.setBackgroundColor(u().getColor(R.color.purple));
-            bottomSheetLayout.setBackgroundColor(u().getColor(R.color.purple));
-            vieww.setBackgroundColor(u().getColor(R.color.purple));
+            tools_.setBackgroundColor(getResources().getColor(R.color.purple));
+            tools.setBackgroundColor(getResources().getColor(R.color.purple));
+            bottomSheetLayout.setBackgroundColor(getResources().getColor(R.color.purple));
+            vieww.setBackgroundColor(getResources().getColor(R.color.purple));
 
         }
 
@@ -622,7 +623,7 @@ public class JsSource extends b.m.b.l {
         saveFile1Button.setOnClickListener(new SaveFileButtonListener(this));
         paste1Button.setOnClickListener(new PasteButtonListener(this));
         goToLine1Button.setOnClickListener(new GoToButtonListener(this));
-        readModePrefs =j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
+        readModePrefs =requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
         readMode = readModePrefs.getString("read_mode", "false");
         lock1Button.setOnClickListener(new LockButtonListener(this));
         search1Button.setOnClickListener(new SearchButtonListener(this));
@@ -642,7 +643,7 @@ public class JsSource extends b.m.b.l {
         saveFile2Button.setOnClickListener(new SaveFile2ButtonListener(this));
         paste2Button.setOnClickListener(new Paste2ButtonListener(this));
         goToLine2Button.setOnClickListener(new GoTo2ButtonListener(this));
-        readModePrefs =j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
+        readModePrefs =requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE);
         readMode = readModePrefs.getString("read_mode", "false");
         lock2Button.setOnClickListener(new Lock2ButtonListener(this));
         search2Button.setOnClickListener(new Search2ButtonListener(this));
@@ -656,7 +657,7 @@ public class JsSource extends b.m.b.l {
 
 
             //import from share...................
-            Intent intent = j0().getIntent();
+            Intent intent = requireActivity().getIntent();
             String action = intent.getAction();
             String type = intent.getType();
 
@@ -677,14 +678,14 @@ public class JsSource extends b.m.b.l {
                             // A "\n" is appended after every line read, so all line breaks become
                             // LF and a trailing newline is always added: "a\r\nb" becomes
                             // "a\nb\n".
-                            try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                            try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                                 while ((line = reader.readLine()) != null) {
                                     out.append(line);
                                     out.append("\n");
                                 }
                             }
                             String read = out.toString();
-                            DocumentFile docFile = DocumentFile.fromSingleUri(j0(), uri);
+                            DocumentFile docFile = DocumentFile.fromSingleUri(requireActivity(), uri);
                             docFile.getName();
                             codeEditor.setTextContent(read);
 
@@ -705,14 +706,14 @@ public class JsSource extends b.m.b.l {
                     if (uri != null) {
                         String line;
                         StringBuilder out = new StringBuilder();
-                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(j0().getContentResolver().openInputStream(uri)))) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(requireActivity().getContentResolver().openInputStream(uri)))) {
                             while ((line = reader.readLine()) != null) {
                                 out.append(line);
                                 out.append("\n");
                             }
                         }
                         String read = out.toString();
-                        DocumentFile docFile = DocumentFile.fromSingleUri(j0(), uri);
+                        DocumentFile docFile = DocumentFile.fromSingleUri(requireActivity(), uri);
                         docFile.getName();
                         codeEditor.setTextContent(read);
 
@@ -725,15 +726,15 @@ public class JsSource extends b.m.b.l {
 
 
             // Check if Read Mode is On
-            if (Objects.equals(j0().getSharedPreferences("read_mode", Context.MODE_PRIVATE).getString("read_mode", "false"), "true")) {
+            if (Objects.equals(requireActivity().getSharedPreferences("read_mode", Context.MODE_PRIVATE).getString("read_mode", "false"), "true")) {
                 // Only the exact string "true" counts as read mode. The editor is then made
                 // non-focusable so it cannot take input.
-                lock1Button.setBackground(u().getDrawable(R.drawable.close_lock));
-                lock2Button.setBackground(u().getDrawable(R.drawable.close_lock));
+                lock1Button.setBackground(getResources().getDrawable(R.drawable.close_lock));
+                lock2Button.setBackground(getResources().getDrawable(R.drawable.close_lock));
                 codeEditor.setFocusable(false);
             } else {
-                lock1Button.setBackground(u().getDrawable(R.drawable.open_lock));
-                lock2Button.setBackground(u().getDrawable(R.drawable.open_lock));
+                lock1Button.setBackground(getResources().getDrawable(R.drawable.open_lock));
+                lock2Button.setBackground(getResources().getDrawable(R.drawable.open_lock));
                 codeEditor.setFocusableInTouchMode(true);
             }
 
@@ -763,15 +764,15 @@ public class JsSource extends b.m.b.l {
 
 
             //Interstitial ad with the placement id from the string resources
-            interstitialAd = new InterstitialAd(j0(), y(R.string.intersitial));
+            interstitialAd = new InterstitialAd(requireActivity(), getString(R.string.intersitial));
 
-            interPrefs = j0().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
+            interPrefs = requireActivity().getSharedPreferences("inter_add_count", Context.MODE_PRIVATE);
 
             loadInterstitialAd();
 
-            ratingManager = ReviewManagerFactory.create(j0());
-            ratingPrefs = j0().getSharedPreferences("ask_rating_", Context.MODE_PRIVATE);
-            cardPrefs = j0().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
+            ratingManager = ReviewManagerFactory.create(requireActivity());
+            ratingPrefs = requireActivity().getSharedPreferences("ask_rating_", Context.MODE_PRIVATE);
+            cardPrefs = requireActivity().getSharedPreferences("ask_rating_card", Context.MODE_PRIVATE);
 
             rateCardLayout = rootView.findViewById(R.id.rating_layout_html);
             rateButton = rootView.findViewById(R.id.rate_btn_html);
@@ -800,7 +801,7 @@ public class JsSource extends b.m.b.l {
                     cardEditor.apply();
                     //open the app's store page to rate it
                     try {
-                        u0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=lorritix.compiler_editor")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=lorritix.compiler_editor")));
                     } catch (ActivityNotFoundException exception) {
                         exception.printStackTrace();
                     }
@@ -818,14 +819,14 @@ public class JsSource extends b.m.b.l {
          * key, so the code is kept between sessions.
          */
         @Override
-        public void a0() {
+        public void onPause() {
 
             // save changes in editor
-            SharedPreferences sharedPreferences= j0().getSharedPreferences("Data", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences= requireActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("js_code", getEditorText().toString());
             editor.apply();
-            super.F = true;
+            super.mCalled = true;
         }
 
 
@@ -858,7 +859,7 @@ public class JsSource extends b.m.b.l {
 
         public void loadInterstitialAd() {
             // Check for Network Connectivity : if it has  connectivity then load ads
-            if (b.s.a_2.d(j0())) {
+            if (b.s.a_2.d(requireActivity())) {
                 // load Interstitial ad
                 interstitialAd.loadAd();
             }
@@ -895,24 +896,24 @@ public class JsSource extends b.m.b.l {
          * handler checks.
          */
         public final void requestStoragePermissions() {
-            if (ContextCompat.checkSelfPermission(j0(), permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(j0(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
-                i0(permissions, 33);
+            if (ContextCompat.checkSelfPermission(requireActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(requireActivity(), permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(permissions, 33);
             }
         }
 
         @Override
-        public void I(Bundle savedInstanceState) {
-            super.I(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public void W(int requestCode, String[] permissions, int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             if (requestCode == 33) {
 
                 // The toast appears only when both results are denied; one granted and one denied
                 // shows nothing, and neither does an interrupted request (empty results).
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
-                    Toast.makeText(j0(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Please provide Permission for Functioning", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -15,6 +15,6 @@ public class LockButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.readMode = EditorTools.toggleReadMode(fragment.j0(), JsSource.codeEditor, fragment.lock1Button, fragment.lock2Button);
+        fragment.readMode = EditorTools.toggleReadMode(fragment.requireActivity(), JsSource.codeEditor, fragment.lock1Button, fragment.lock2Button);
     }
 }

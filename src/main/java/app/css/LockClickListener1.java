@@ -15,6 +15,6 @@ public class LockClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.readMode = EditorTools.toggleReadMode(fragment.j0(), HtmlEditorFragment.editor, fragment.lockButton1, fragment.lockButton2);
+        fragment.readMode = EditorTools.toggleReadMode(fragment.requireActivity(), HtmlEditorFragment.editor, fragment.lockButton1, fragment.lockButton2);
     }
 }

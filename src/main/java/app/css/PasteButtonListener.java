@@ -14,6 +14,6 @@ public class PasteButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.paste(fragment.j0(), JsSource.codeEditor);
+        EditorTools.paste(fragment.requireActivity(), JsSource.codeEditor);
     }
 }

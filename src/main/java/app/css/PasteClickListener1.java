@@ -14,6 +14,6 @@ public class PasteClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.paste(fragment.j0(), HtmlEditorFragment.editor);
+        EditorTools.paste(fragment.requireActivity(), HtmlEditorFragment.editor);
     }
 }

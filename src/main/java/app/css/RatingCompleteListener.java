@@ -18,7 +18,7 @@ public class RatingCompleteListener implements OnCompleteListener<ReviewInfo> {
     @Override
     public void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            fragment.ratingManager.launchReviewFlow(fragment.j0(), task.getResult());
+            fragment.ratingManager.launchReviewFlow(fragment.requireActivity(), task.getResult());
         }
     }
 }

@@ -33,10 +33,10 @@ public class ReorderClickListener1 implements View.OnClickListener {
         DNDGridView grid = fragment.rootView.findViewById(R.id.id_dndgridview);
         grid.setNumColumns(5);
         grid.setPaddingRelative(2, 2, 2, 2);
-        grid.setAdapter(new k.a.a.a_2(fragment.j0(), R.layout.item_qab) {
+        grid.setAdapter(new k.a.a.a_2(fragment.requireActivity(), R.layout.item_qab) {
             {
                 fragment.tabList = new ArrayList<String>();
-                fragment.tabPrefs = fragment.j0().getSharedPreferences("get_tab", Context.MODE_PRIVATE);
+                fragment.tabPrefs = fragment.requireActivity().getSharedPreferences("get_tab", Context.MODE_PRIVATE);
                 // "null" means no saved order; both forms are a list's toString, "[{, }, (]".
                 String saved = fragment.tabPrefs.getString("get_tab", "null");
                 if (Objects.equals(saved, "null"))

@@ -23,6 +23,6 @@ public class ReplaceAllButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.replace(fragment.j0(), JsSource.codeEditor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, true, dialog);
+        EditorTools.replace(fragment.requireActivity(), JsSource.codeEditor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, true, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class ReplaceAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.replace(fragment.j0(), HtmlEditorFragment.editor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, true, dialog);
+        EditorTools.replace(fragment.requireActivity(), HtmlEditorFragment.editor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, true, dialog);
     }
 }

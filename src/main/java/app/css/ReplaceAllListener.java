@@ -23,6 +23,6 @@ public class ReplaceAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.replace(fragment.j0(), CssSource.editor, findInput, replaceInput, fragment.caseChecked, fragment.wholeWordsChecked, fragment.regexChecked, true, dialog);
+        EditorTools.replace(fragment.requireActivity(), CssSource.editor, findInput, replaceInput, fragment.caseChecked, fragment.wholeWordsChecked, fragment.regexChecked, true, dialog);
     }
 }

@@ -23,6 +23,6 @@ public class ReplaceButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.replace(fragment.j0(), JsSource.codeEditor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, false, dialog);
+        EditorTools.replace(fragment.requireActivity(), JsSource.codeEditor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, false, dialog);
     }
 }

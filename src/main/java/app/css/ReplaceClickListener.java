@@ -23,6 +23,6 @@ public class ReplaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.replace(fragment.j0(), HtmlEditorFragment.editor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, false, dialog);
+        EditorTools.replace(fragment.requireActivity(), HtmlEditorFragment.editor, findInput, replaceInput, fragment.caseSensitive, fragment.wholeWordsOnly, fragment.regexEnabled, false, dialog);
     }
 }

@@ -18,7 +18,7 @@ public class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     @Override
     public void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            fragment.reviewHelper.launchReviewFlow(fragment.j0(), task.getResult());
+            fragment.reviewHelper.launchReviewFlow(fragment.requireActivity(), task.getResult());
         }
     }
 }

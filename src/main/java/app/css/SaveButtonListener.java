@@ -14,6 +14,6 @@ public class SaveButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.saveCode(fragment.j0(), "js_code", JsSource.getEditorText());
+        EditorTools.saveCode(fragment.requireActivity(), "js_code", JsSource.getEditorText());
     }
 }

@@ -14,6 +14,6 @@ public class SaveClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.saveCode(fragment.j0(), "html_code", HtmlEditorFragment.getEditorText());
+        EditorTools.saveCode(fragment.requireActivity(), "html_code", HtmlEditorFragment.getEditorText());
     }
 }

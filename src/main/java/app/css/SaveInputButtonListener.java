@@ -25,6 +25,6 @@ public class SaveInputButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.saveInput(fragment.j0(), JsSource.getEditorText(), input, settings, "JS", fragment.saveInputChecked, ".js", dialog);
+        EditorTools.saveInput(fragment.requireActivity(), JsSource.getEditorText(), input, settings, "JS", fragment.saveInputChecked, ".js", dialog);
     }
 }

@@ -25,6 +25,6 @@ public class SaveInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.saveInput(fragment.j0(), HtmlEditorFragment.getEditorText(), input, settings, "HTML", fragment.saveInputChecked, ".html", dialog);
+        EditorTools.saveInput(fragment.requireActivity(), HtmlEditorFragment.getEditorText(), input, settings, "HTML", fragment.saveInputChecked, ".html", dialog);
     }
 }

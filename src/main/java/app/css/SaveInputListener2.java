@@ -25,6 +25,6 @@ public class SaveInputListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorTools.saveInput(fragment.j0(), CssSource.getEditorText(), input, settings, "CSS", fragment.saveInputChecked, ".css", dialog);
+        EditorTools.saveInput(fragment.requireActivity(), CssSource.getEditorText(), input, settings, "CSS", fragment.saveInputChecked, ".css", dialog);
     }
 }

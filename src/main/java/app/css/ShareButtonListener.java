@@ -14,6 +14,6 @@ public class ShareButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.u0(EditorTools.shareIntent(fragment.j0(), JsSource.getEditorText()));
+        fragment.startActivity(EditorTools.shareIntent(fragment.requireActivity(), JsSource.getEditorText()));
     }
 }

@@ -14,6 +14,6 @@ public class ShareClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.u0(EditorTools.shareIntent(fragment.j0(), HtmlEditorFragment.getEditorText()));
+        fragment.startActivity(EditorTools.shareIntent(fragment.requireActivity(), HtmlEditorFragment.getEditorText()));
     }
 }

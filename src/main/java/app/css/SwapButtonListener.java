@@ -15,6 +15,6 @@ public class SwapButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.layoutMode = EditorTools.swapLayouts(fragment.j0(), fragment.layout1, fragment.layout2);
+        fragment.layoutMode = EditorTools.swapLayouts(fragment.requireActivity(), fragment.layout1, fragment.layout2);
     }
 }

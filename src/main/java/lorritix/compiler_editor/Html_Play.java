@@ -23,8 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.m.b.c0;
-import b.m.b.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.css.CssSource;
 import app.css.InAppUpdateListener;
@@ -105,7 +106,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
 
             setContentView(R.layout.activity_html__play);
 
-            pagerAdapter = new Html_Play.SectionsPagerAdapter(n());
+            pagerAdapter = new Html_Play.SectionsPagerAdapter(getSupportFragmentManager());
             viewPager = findViewById(R.id.view_pager);
             viewPager.setAdapter(pagerAdapter);
 
@@ -629,18 +630,18 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
         bannerAdView.loadAd();
     }
 
-    public class SectionsPagerAdapter extends h0 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         /**
          * Title positions match the tab indices 0, 1 and 2 used in the tab switch.
          */
         public String[] pageTitles = new String[]{"HTML", "CSS", "JS"};
 
-        public SectionsPagerAdapter(c0 fragmentManager) {
+        public SectionsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public b.m.b.l getItem(int position) {
+        public Fragment getItem(int position) {
             // One fragment per tab, in the order of pageTitles.
             if (position == 0) {
                 return new HtmlEditorFragment();

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import app.css.CssSource;
 import app.css.HtmlEditorFragment;
 import app.css.JsSource;
@@ -105,8 +107,8 @@ public class PlaygroundTest extends AppTestSupport {
         file.delete();
 
         // an interrupted request gives empty results
-        for (b.m.b.l tab : play.n().getFragments()) {
-            tab.W(33, new String[0], new int[0]);
+        for (Fragment tab : play.getSupportFragmentManager().getFragments()) {
+            tab.onRequestPermissionsResult(33, new String[0], new int[0]);
         }
     }
 }

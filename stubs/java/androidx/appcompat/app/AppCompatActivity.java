@@ -1,19 +1,19 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity: a framework Activity that owns a small
-// fragment manager (b.m.b.c0), passes resume/pause, activity results and permission results on
+// fragment manager, passes resume/pause, activity results and permission results on
 // to its fragments, and wraps the framework action bar.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import b.m.b.c0;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private final c0 fragments = new c0(this);
+    private final FragmentManager fragments = new FragmentManager(this);
     private ActionBar supportActionBar;
 
     /** The fragment manager of this activity. */
-    public c0 n() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
@@ -42,7 +42,7 @@ public class AppCompatActivity extends Activity {
     }
 
     /**
-     * A request code with a fragment index in its upper 16 bits (see b.m.b.l) goes to that
+     * A request code with a fragment index in its upper 16 bits (see Fragment) goes to that
      * fragment with the code it asked with; other codes stay with the activity.
      */
     @Override

@@ -8,11 +8,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import b.m.b.h0;
-import b.m.b.l;
 
 public class ViewPager extends FrameLayout {
     /** Told when the current page changes. */
@@ -22,8 +22,8 @@ public class ViewPager extends FrameLayout {
 
     /** Page-change listeners; null until one is added. */
     public List<OnPageChangeListener> T;
-    private h0 adapter;
-    private final List<l> pages = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
+    private final List<Fragment> pages = new ArrayList<>();
     private int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -31,9 +31,9 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Makes every page's fragment through the adapter and shows the current page. */
-    public void setAdapter(h0 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         if (this.adapter != null) {
-            for (l page : pages) {
+            for (Fragment page : pages) {
                 this.adapter.destroyItem(page);
             }
         }
@@ -50,7 +50,7 @@ public class ViewPager extends FrameLayout {
         showCurrent();
     }
 
-    public h0 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for AndroidX FragmentManager (short name b.m.b.c0) of one AppCompatActivity: keeps
+// Stand-in for AndroidX FragmentManager of one AppCompatActivity: keeps
 // its fragments in the order they were added, builds their views, passes resume and pause on,
 // and routes activity and permission results to the fragment that asked.
-package b.m.b;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,29 +11,29 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c0 {
+public class FragmentManager {
     final Activity activity;
-    private final List<l> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    public c0(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
     /**
-     * Adds the fragment: I (onCreate), then L (onCreateView) with the container; the view is
-     * attached to the container. When the activity is already resumed, X follows.
+     * Adds the fragment: onCreate, then onCreateView with the container; the view is attached to
+     * the container. When the activity is already resumed, onResume follows.
      */
-    public void add(l fragment, ViewGroup container) {
+    public void add(Fragment fragment, ViewGroup container) {
         if (fragment.manager != null) {
             throw new IllegalStateException("Fragment already added: " + fragment);
         }
         fragment.manager = this;
         fragments.add(fragment);
-        fragment.F = false;
-        fragment.I(null);
-        checkSuper(fragment, "I");
-        View view = fragment.L(activity.getLayoutInflater(), container, null);
+        fragment.mCalled = false;
+        fragment.onCreate(null);
+        checkSuper(fragment, "onCreate");
+        View view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         fragment.view = view;
         if (view != null && container != null) {
             container.addView(view);
@@ -44,7 +44,7 @@ public class c0 {
     }
 
     /** Removes the fragment and its view. */
-    public void remove(l fragment) {
+    public void remove(Fragment fragment) {
         if (fragments.remove(fragment)) {
             if (fragment.view != null && fragment.view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
@@ -54,62 +54,62 @@ public class c0 {
         }
     }
 
-    public List<l> getFragments() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(fragments);
     }
 
-    int indexOf(l fragment) {
+    int indexOf(Fragment fragment) {
         return fragments.indexOf(fragment);
     }
 
     public void dispatchResume() {
         resumed = true;
-        for (l fragment : getFragments()) {
+        for (Fragment fragment : getFragments()) {
             resume(fragment);
         }
     }
 
     public void dispatchPause() {
         resumed = false;
-        for (l fragment : getFragments()) {
-            fragment.F = false;
-            fragment.a0();
-            checkSuper(fragment, "a0");
+        for (Fragment fragment : getFragments()) {
+            fragment.mCalled = false;
+            fragment.onPause();
+            checkSuper(fragment, "onPause");
         }
     }
 
     /** True when the code named one of the fragments, which then got the result. */
     public boolean dispatchActivityResult(int requestCode, int resultCode, Intent data) {
-        l fragment = target(requestCode);
+        Fragment fragment = target(requestCode);
         if (fragment == null) {
             return false;
         }
-        fragment.D(requestCode & 0xffff, resultCode, data);
+        fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
         return true;
     }
 
     public boolean dispatchPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        l fragment = target(requestCode);
+        Fragment fragment = target(requestCode);
         if (fragment == null) {
             return false;
         }
-        fragment.W(requestCode & 0xffff, permissions, grantResults);
+        fragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
         return true;
     }
 
-    private l target(int requestCode) {
+    private Fragment target(int requestCode) {
         int index = (requestCode >> 16) - 1;
         return index >= 0 && index < fragments.size() ? fragments.get(index) : null;
     }
 
-    private void resume(l fragment) {
-        fragment.F = false;
-        fragment.X();
-        checkSuper(fragment, "X");
+    private void resume(Fragment fragment) {
+        fragment.mCalled = false;
+        fragment.onResume();
+        checkSuper(fragment, "onResume");
     }
 
-    private static void checkSuper(l fragment, String method) {
-        if (!fragment.F) {
+    private static void checkSuper(Fragment fragment, String method) {
+        if (!fragment.mCalled) {
             throw new IllegalStateException("Fragment " + fragment + " did not call through to super." + method + "()");
         }
     }

@@ -1,18 +1,18 @@
-// Stand-in for AndroidX FragmentPagerAdapter (short name b.m.b.h0): gives a ViewPager one
+// Stand-in for AndroidX FragmentPagerAdapter: gives a ViewPager one
 // fragment per page, added through the activity's fragment manager.
-package b.m.b;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class h0 {
-    private final c0 manager;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager manager;
 
-    public h0(c0 fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.manager = fragmentManager;
     }
 
     /** The fragment of a page. */
-    public abstract l getItem(int position);
+    public abstract Fragment getItem(int position);
 
     public abstract int getCount();
 
@@ -21,14 +21,14 @@ public abstract class h0 {
     }
 
     /** Makes the page's fragment and adds it, with its view, to the container. */
-    public l instantiateItem(ViewGroup container, int position) {
-        l fragment = getItem(position);
+    public Fragment instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = getItem(position);
         manager.add(fragment, container);
         return fragment;
     }
 
     /** Removes a page's fragment. */
-    public void destroyItem(l fragment) {
+    public void destroyItem(Fragment fragment) {
         manager.remove(fragment);
     }
 }
