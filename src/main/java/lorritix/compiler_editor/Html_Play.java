@@ -114,14 +114,14 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
             tabLayout.setupWithViewPager(viewPager);
 
             // let the tabs follow page changes
-            if (viewPager.T == null) {
-                viewPager.T = new ArrayList<>();
+            if (viewPager.mOnPageChangeListeners == null) {
+                viewPager.mOnPageChangeListeners = new ArrayList<>();
             }
-            viewPager.T.add(new TabLayout.h_2(tabLayout));
+            viewPager.mOnPageChangeListeners.add(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-            TabLayout.d_2 tablistener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener tablistener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                     // The bannerAdView null check limits each instance to one banner. The same
                     // guard is repeated in all three tab callbacks.
@@ -135,7 +135,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                     if (b.s.a_2.d(getApplicationContext()) && bannerAdView == null
                             && monthlyPurchased.equals("FALSE")
@@ -147,7 +147,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                     if (b.s.a_2.d(getApplicationContext()) && bannerAdView == null
                             && monthlyPurchased.equals("FALSE")
@@ -160,9 +160,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                     // useAltSource only rises here: tab 1 moves 0 to 1, and tab 2 moves 0 or 1 to
                     // 2. While it is 0, saves copy CSS and JS unchanged from "Data" rather than
                     // reading those editors.
-                    viewPager.setCurrentItem(tab.d);
+                    viewPager.setCurrentItem(tab.position);
 
-                    switch (tab.d) {
+                    switch (tab.position) {
                         case 0:
                             break;
                         case 1:
@@ -180,8 +180,8 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 }
             };
 
-            if (!tabLayout.I.contains(tablistener)) {
-                tabLayout.I.add(tablistener);
+            if (!tabLayout.selectedListeners.contains(tablistener)) {
+                tabLayout.selectedListeners.add(tablistener);
             }
 
             // This activity is passed as the purchase listener, so purchase updates arrive in e().

@@ -112,8 +112,8 @@ public class SettingsActivity extends AppCompatActivity {
         // requireNonNull makes onCreate throw NullPointerException if s() returns null, before i
         // and j are called.
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
-        actionBar.i(true);
-        getSupportActionBar().j(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // The fragment goes into android.R.id.content, the window's content container, not into a
         // view declared in activity_settings.
         getFragmentManager()

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX AppCompat's ActionBar: forwards to the framework action bar of the
-// activity (i = setDisplayHomeAsUpEnabled, j = setHomeButtonEnabled).
+// activity.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -13,13 +13,11 @@ public class ActionBar {
         bar.setTitle(title);
     }
 
-    /** setDisplayHomeAsUpEnabled */
-    public void i(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setHomeButtonEnabled */
-    public void j(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ViewPager: holds one fragment page per adapter item (all made when the
-// adapter is set), shows only the current page, and tells its page-change listeners (field T)
+// adapter is set), shows only the current page, and tells its page-change listeners (mOnPageChangeListeners)
 // when the current page changes. No swiping.
 package androidx.viewpager.widget;
 
@@ -21,7 +21,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Page-change listeners; null until one is added. */
-    public List<OnPageChangeListener> T;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
     private FragmentPagerAdapter adapter;
     private final List<Fragment> pages = new ArrayList<>();
     private int current;
@@ -68,8 +68,8 @@ public class ViewPager extends FrameLayout {
         }
         current = item;
         showCurrent();
-        if (T != null) {
-            for (OnPageChangeListener listener : new ArrayList<>(T)) {
+        if (mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
                 listener.onPageSelected(item);
             }
         }

@@ -1,5 +1,6 @@
 // Stand-in for Material's TabLayout: a row of tab buttons, one per ViewPager page. Tapping a tab
-// selects it and tells the listeners in I; h_2 selects the tab of the pager's new page.
+// selects it and tells the listeners in selectedListeners; TabLayoutOnPageChangeListener selects
+// the tab of the pager's new page.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -16,41 +17,41 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
-    /** Tab listener: a unselected, b reselected, c selected. */
-    public interface d_2 {
-        void a(g_2 tab);
+    /** Tab listener. */
+    public interface OnTabSelectedListener {
+        void onTabUnselected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabReselected(Tab tab);
 
-        void c(g_2 tab);
+        void onTabSelected(Tab tab);
     }
 
-    /** One tab; d is its position. */
-    public static class g_2 {
-        public int d;
+    /** One tab. */
+    public static class Tab {
+        public int position;
         public CharSequence text;
         public TextView view;
     }
 
     /** Selects the tab of the page the pager moved to. */
-    public static class h_2 implements ViewPager.OnPageChangeListener {
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private final TabLayout tabLayout;
 
-        public h_2(TabLayout tabLayout) {
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
         @Override
         public void onPageSelected(int position) {
-            if (tabLayout.selected == null || tabLayout.selected.d != position) {
+            if (tabLayout.selected == null || tabLayout.selected.position != position) {
                 tabLayout.selectTab(tabLayout.getTabAt(position));
             }
         }
     }
 
-    public final List<d_2> I = new ArrayList<>();
-    private final List<g_2> tabs = new ArrayList<>();
-    private g_2 selected;
+    public final List<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,8 +68,8 @@ public class TabLayout extends LinearLayout {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            final g_2 tab = new g_2();
-            tab.d = i;
+            final Tab tab = new Tab();
+            tab.position = i;
             tab.text = adapter.getPageTitle(i);
             tab.view = new TextView(getContext());
             tab.view.setText(tab.text);
@@ -88,37 +89,37 @@ public class TabLayout extends LinearLayout {
         showSelection();
     }
 
-    public g_2 getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     /** Selects the tab and tells the listeners (reselected when it already was selected). */
-    public void selectTab(g_2 tab) {
+    public void selectTab(Tab tab) {
         if (tab == null) {
             return;
         }
-        List<d_2> listeners = new ArrayList<>(I);
+        List<OnTabSelectedListener> listeners = new ArrayList<>(selectedListeners);
         if (tab == selected) {
-            for (d_2 listener : listeners) {
-                listener.b(tab);
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabReselected(tab);
             }
             return;
         }
-        g_2 previous = selected;
+        Tab previous = selected;
         selected = tab;
         showSelection();
         if (previous != null) {
-            for (d_2 listener : listeners) {
-                listener.a(previous);
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabUnselected(previous);
             }
         }
-        for (d_2 listener : listeners) {
-            listener.c(tab);
+        for (OnTabSelectedListener listener : listeners) {
+            listener.onTabSelected(tab);
         }
     }
 
     private void showSelection() {
-        for (g_2 tab : tabs) {
+        for (Tab tab : tabs) {
             tab.view.setSelected(tab == selected);
             tab.view.setAlpha(tab == selected ? 1f : 0.6f);
         }
