@@ -27,12 +27,13 @@ import app.css.LinkedinClickListener;
 import app.css.TwitterClickListener;
 import app.css.YoutubeClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
-
-import d.c.a.b_2;
-import d.c.a.g_2;
-import d.c.a.h_2;
-import d.d.a.b.d_2;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -42,9 +43,9 @@ import com.google.firebase.database.ValueEventListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class App_Promote_page extends AppCompatActivity {
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public RecyclerView appsList;
-    public d_2<App_Detail> options;
+    public FirebaseRecyclerOptions<App_Detail> options;
     public FirebaseRecyclerAdapter<App_Detail, AppViewHolder> adapter;
     public DatabaseReference appsRef, logoRef;
     public ImageView insta,facebook,twitter,youtube,linkedIn;
@@ -81,11 +82,11 @@ public class App_Promote_page extends AppCompatActivity {
                 // loaded.
                 logo_url = dataSnapshot.getValue(String.class);
                 // load the logo image with the background colour as placeholder
-                d.c.a.h_2 requestManager = d.c.a.b_2.d(App_Promote_page.this);
-                d.c.a.g_2 requestBuilder = new d.c.a.g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
-                requestBuilder.H = logo_url;
-                requestBuilder.K = true;
-                ((d.c.a.g_2) requestBuilder.j(R.color.windowBackground)).v(logo_image);
+                RequestManager requestManager = Glide.with(App_Promote_page.this);
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+                requestBuilder.model = logo_url;
+                requestBuilder.isModelSet = true;
+                requestBuilder.placeholder(R.color.windowBackground).into(logo_image);
 
             }
 
@@ -120,12 +121,12 @@ public class App_Promote_page extends AppCompatActivity {
         layoutManager = new GridLayoutManager(App_Promote_page.this, 2);
         appsList.setLayoutManager(layoutManager);
         // adapter options over the "apps" node, parsed into App_Detail
-        d.d.a.b.b_2<App_Detail> parser = new d.d.a.b.b_2<>(App_Detail.class);
-        d.d.a.b.c_2<App_Detail> snapshots = new d.d.a.b.c_2<>(appsRef, parser);
-        options = new d_2<>(snapshots, null, null);
+        ClassSnapshotParser<App_Detail> parser = new ClassSnapshotParser<>(App_Detail.class);
+        FirebaseArray<App_Detail> snapshots = new FirebaseArray<>(appsRef, parser);
+        options = new FirebaseRecyclerOptions<>(snapshots, null, null);
         adapter = new AppsAdapter(this, options);
 
-        adapter.c.b();
+        adapter.mObservable.notifyChanged();
         appsList.setAdapter(adapter);
 
 
@@ -149,7 +150,7 @@ public class App_Promote_page extends AppCompatActivity {
     /**
      * Holds the views of one item_apps card, looked up once here rather than on every bind.
      */
-    public static class AppViewHolder extends RecyclerView.a0 {
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
         public CardView cardRoot;
         public TextView titleView;
         public ImageView backgroundImage;
@@ -170,23 +171,23 @@ public class App_Promote_page extends AppCompatActivity {
     public static class AppsAdapter extends FirebaseRecyclerAdapter<App_Detail, AppViewHolder> {
         @NonNull
         @Override
-        public AppViewHolder q(@NonNull ViewGroup parent, int viewType) {
+        public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // viewType is ignored because every row uses the same item_apps layout.
             return createItemViewHolder(parent);
         }
 
         @Override
-        public void w(@NonNull AppViewHolder holder, int position, @NonNull App_Detail model) {
+        public void onBindViewHolder(@NonNull AppViewHolder holder, int position, @NonNull App_Detail model) {
             // A space is prefixed to the description before display.
             holder.subtitleView.setText(" " + model.getApp_desc());
             holder.titleView.setText(model.getApp_name());
             // load the app image with the background colour as placeholder
-            h_2 requestManager = b_2.d(page);
+            RequestManager requestManager = Glide.with(page);
             String appImage = model.getApp_image();
-            g_2 requestBuilder = new g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_5);
-            requestBuilder.H = appImage;
-            requestBuilder.K = true;
-            ((g_2) requestBuilder.j(R.color.windowBackground)).v(holder.backgroundImage);
+            RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+            requestBuilder.model = appImage;
+            requestBuilder.isModelSet = true;
+            requestBuilder.placeholder(R.color.windowBackground).into(holder.backgroundImage);
             // A new listener is built on each bind, so a recycled card opens the model it currently
             // shows, not the one it showed before.
             holder.cardRoot.setOnClickListener(new AppClickListener(this, model));
@@ -199,7 +200,7 @@ public class App_Promote_page extends AppCompatActivity {
             return new AppViewHolder(view);
         }
         public final App_Promote_page page;
-        public AppsAdapter(App_Promote_page page, d_2<App_Detail> options) {
+        public AppsAdapter(App_Promote_page page, FirebaseRecyclerOptions<App_Detail> options) {
             super(options);
             this.page = page;
         }

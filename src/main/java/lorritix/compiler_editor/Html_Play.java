@@ -23,8 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.m.b.c0;
-import b.m.b.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.css.CssSource;
 import app.css.InAppUpdateListener;
@@ -43,9 +44,12 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
-import d.e.a.d.a.i.e_2;
-import d.e.a.d.a.i.r;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,7 +106,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
 
             setContentView(R.layout.activity_html__play);
 
-            pagerAdapter = new SectionsPagerAdapter(n());
+            pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
             viewPager = findViewById(R.id.view_pager);
             viewPager.setAdapter(pagerAdapter);
 
@@ -110,14 +114,14 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
             tabLayout.setupWithViewPager(viewPager);
 
             // let the tabs follow page changes
-            if (viewPager.T == null) {
-                viewPager.T = new ArrayList<>();
+            if (viewPager.mOnPageChangeListeners == null) {
+                viewPager.mOnPageChangeListeners = new ArrayList<>();
             }
-            viewPager.T.add(new TabLayout.h_2(tabLayout));
+            viewPager.mOnPageChangeListeners.add(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-            TabLayout.d_2 tablistener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener tablistener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                     // The bannerAdView null check limits each instance to one banner. The same
                     // guard is repeated in all three tab callbacks.
@@ -131,7 +135,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                     if (b.s.a_2.isNetworkConnected(getApplicationContext()) && bannerAdView == null
                             && monthlyPurchased.equals("FALSE")
@@ -143,7 +147,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                     if (b.s.a_2.isNetworkConnected(getApplicationContext()) && bannerAdView == null
                             && monthlyPurchased.equals("FALSE")
@@ -156,9 +160,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                     // useAltSource only rises here: tab 1 moves 0 to 1, and tab 2 moves 0 or 1 to
                     // 2. While it is 0, saves copy CSS and JS unchanged from "Data" rather than
                     // reading those editors.
-                    viewPager.setCurrentItem(tab.d);
+                    viewPager.setCurrentItem(tab.position);
 
-                    switch (tab.d) {
+                    switch (tab.position) {
                         case 0:
                             break;
                         case 1:
@@ -176,8 +180,8 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 }
             };
 
-            if (!tabLayout.I.contains(tablistener)) {
-                tabLayout.I.add(tablistener);
+            if (!tabLayout.selectedListeners.contains(tablistener)) {
+                tabLayout.selectedListeners.add(tablistener);
             }
 
             // This activity is passed as the purchase listener, so purchase updates arrive in e().
@@ -245,9 +249,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 loadBannerAd();
             }
 
-            final d.e.a.d.a.a.b_2 manager = d.e.a.c.a_2.h(Html_Play.this);
-            final r<d.e.a.d.a.a.a_2> request = manager.a();
-            request.c(e_2.a, new InAppUpdateListener(Html_Play.this, manager));
+            final AppUpdateManager manager = AppUpdateManagerFactory.create(Html_Play.this);
+            final Task<AppUpdateInfo> request = manager.getAppUpdateInfo();
+            request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateListener(Html_Play.this, manager));
 
         } catch (Exception e) {
             throw e;
@@ -263,9 +267,9 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
         if (requestCode == 89) {
             if (resultCode != RESULT_OK) {
                 Log.e("Update flow failed!: ", "" + resultCode);
-                final d.e.a.d.a.a.b_2 manager = d.e.a.c.a_2.h(Html_Play.this);
-                final r<d.e.a.d.a.a.a_2> request = manager.a();
-                request.c(e_2.a, new InAppUpdateListener(Html_Play.this, manager));
+                final AppUpdateManager manager = AppUpdateManagerFactory.create(Html_Play.this);
+                final Task<AppUpdateInfo> request = manager.getAppUpdateInfo();
+                request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateListener(Html_Play.this, manager));
             }
         }
     }
@@ -622,18 +626,18 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
         bannerAdView.loadAd();
     }
 
-    public class SectionsPagerAdapter extends h0 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         /**
          * Title positions match the tab indices 0, 1 and 2 used in the tab switch.
          */
         public String[] pageTitles = new String[]{"HTML", "CSS", "JS"};
 
-        public SectionsPagerAdapter(c0 fragmentManager) {
+        public SectionsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public b.m.b.l getItem(int position) {
+        public Fragment getItem(int position) {
             // One fragment per tab, in the order of pageTitles.
             if (position == 0) {
                 return new HtmlEditorFragment();
