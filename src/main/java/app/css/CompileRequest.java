@@ -29,7 +29,7 @@ public class CompileRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("language", String.valueOf(task.languageId));
         params.put("code", code);
-        params.put("input", task.sourceCode);
+        params.put("input", task.input);
         params.put("args", compileOption);
         return params;
     }

@@ -144,8 +144,7 @@ public class CssSource extends Fragment {
                             }
                         }
                         String myText = stringBuilder.toString();
-                        DocumentFile f = DocumentFile.fromSingleUri(requireActivity(), uri);
-                        f.getName();
+                        DocumentFile.fromSingleUri(requireActivity(), uri).getName();
                         editor.setTextContent(myText);
                     }
                 }
@@ -489,8 +488,7 @@ public class CssSource extends Fragment {
                             }
                         }
                         String myText = stringBuilder.toString();
-                        DocumentFile f = DocumentFile.fromSingleUri(requireActivity(), uri);
-                        f.getName();
+                        DocumentFile.fromSingleUri(requireActivity(), uri).getName();
                         editor.setTextContent(myText);
                     }
                 } catch (Exception e) {
@@ -514,8 +512,7 @@ public class CssSource extends Fragment {
                         }
                     }
                     String myText = stringBuilder.toString();
-                    DocumentFile f = DocumentFile.fromSingleUri(requireActivity(), uri);
-                    f.getName();
+                    DocumentFile.fromSingleUri(requireActivity(), uri).getName();
                     editor.setTextContent(myText);
                 }
             } catch (Exception e) {

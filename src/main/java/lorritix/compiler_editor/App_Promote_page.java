@@ -50,8 +50,8 @@ public class App_Promote_page extends AppCompatActivity {
     public DatabaseReference appsRef, logoRef;
     public ImageView insta,facebook,twitter,youtube,linkedIn;
     public ImageView cancelPage;
-    public CircleImageView logo_image;
-    public String logo_url = "";
+    public CircleImageView logoImage;
+    public String logoUrl = "";
     public ValueEventListener logoListener;
 
     @Override
@@ -63,7 +63,7 @@ public class App_Promote_page extends AppCompatActivity {
         this.getWindow().setStatusBarColor(Color.WHITE);
         setContentView(R.layout.activity_app__promote_page);
         appsList = findViewById(R.id.rApps);
-        logo_image = findViewById(R.id.imageViewlogo);
+        logoImage = findViewById(R.id.imageViewlogo);
 
         linkedIn = findViewById(R.id.btnLinkedin);
         facebook = findViewById(R.id.btnFacebook);
@@ -78,15 +78,15 @@ public class App_Promote_page extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The URL is replaced and the logo is loaded again each time this callback runs.
-                // Until the first callback, logo_url keeps its initial value and nothing is
+                // Until the first callback, logoUrl keeps its initial value and nothing is
                 // loaded.
-                logo_url = dataSnapshot.getValue(String.class);
+                logoUrl = dataSnapshot.getValue(String.class);
                 // load the logo image with the background colour as placeholder
                 RequestManager requestManager = Glide.with(App_Promote_page.this);
                 RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                requestBuilder.model = logo_url;
+                requestBuilder.model = logoUrl;
                 requestBuilder.isModelSet = true;
-                requestBuilder.placeholder(R.color.windowBackground).into(logo_image);
+                requestBuilder.placeholder(R.color.windowBackground).into(logoImage);
 
             }
 
@@ -98,7 +98,7 @@ public class App_Promote_page extends AppCompatActivity {
         // register the listener on the logo reference
         logoRef.addValueEventListener(logoListener);
 
-        logo_image.setOnClickListener(new View.OnClickListener() {
+        logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If no installed app can handle ACTION_VIEW for the link, startActivity throws.

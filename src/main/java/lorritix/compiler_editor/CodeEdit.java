@@ -1901,19 +1901,19 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
                     }
 
                     @Override
-                    public View getView(int positon, View convertView, ViewGroup parent) {
+                    public View getView(int position, View convertView, ViewGroup parent) {
                         ItemHolder holder;
 
                         if (convertView == null) {
                             convertView = View.inflate(getContext(), R.layout.item_qab, null);
-                            holder = new ItemHolder(positon);
+                            holder = new ItemHolder(position);
                             holder.labelView = convertView.findViewById(R.id.text);
                             convertView.setTag(holder);
                         } else
                             holder = (ItemHolder) convertView.getTag();
 
-                        holder.labelView.setText((String) tabList.get(positon));
-                        b(positon, convertView);
+                        holder.labelView.setText((String) tabList.get(position));
+                        b(position, convertView);
 
                         return convertView;
                     }
@@ -2664,7 +2664,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
     // ASyncTask for fetching compile server response
     @SuppressLint("StaticFieldLeak")
     public class Server1Task extends AsyncTask<Void, Void, Void> {
-        public String sourceCode;
+        public String input;
         public int languageId;
         /**
          * Shadows the activity's progressDialog. The listeners receive this task, and dismissing
@@ -2678,7 +2678,7 @@ public class CodeEdit extends AppCompatActivity implements PurchasesUpdatedListe
         public String cflags = "null";
 
         public Server1Task(String input, int language) {
-            this.sourceCode = input;
+            this.input = input;
             this.languageId = language;
         }
 

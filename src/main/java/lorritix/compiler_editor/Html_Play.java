@@ -119,7 +119,7 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
             }
             viewPager.mOnPageChangeListeners.add(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-            TabLayout.OnTabSelectedListener tablistener = new TabLayout.OnTabSelectedListener() {
+            TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
 
@@ -180,8 +180,8 @@ public class Html_Play extends AppCompatActivity implements PurchasesUpdatedList
                 }
             };
 
-            if (!tabLayout.selectedListeners.contains(tablistener)) {
-                tabLayout.selectedListeners.add(tablistener);
+            if (!tabLayout.selectedListeners.contains(tabListener)) {
+                tabLayout.selectedListeners.add(tabListener);
             }
 
             // This activity is passed as the purchase listener, so purchase updates arrive in e().

@@ -106,8 +106,8 @@ public class SettingsActivity extends AppCompatActivity {
         setTheme(theme);
 
         setContentView(R.layout.activity_settings);
-        // requireNonNull makes onCreate throw NullPointerException if s() returns null, before i
-        // and j are called.
+        // requireNonNull makes onCreate throw NullPointerException if getSupportActionBar() returns
+        // null, before setDisplayHomeAsUpEnabled and setHomeButtonEnabled are called.
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
         actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -108,7 +108,7 @@ public class ScreensTest extends AppTestSupport {
         // a page closed before the logo arrives loads no logo
         App_Promote_page closed = Robolectric.buildActivity(App_Promote_page.class).create().destroy().get();
         idle();
-        assertFalse(Glide.get().targets.containsKey(closed.logo_image));
+        assertFalse(Glide.get().targets.containsKey(closed.logoImage));
     }
 
     @Test
